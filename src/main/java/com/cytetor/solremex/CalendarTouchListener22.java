@@ -1,0 +1,22 @@
+package com.cytetor.solremex;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener which responses to calendar scrolling
+ */
+class CalendarTouchListener22 implements View.OnTouchListener {
+    final CalendarActivity activity;
+
+    CalendarTouchListener22(CalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        activity.onTouchEvent(event);
+        return false;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.cytetor.solremex;
+
+import android.content.Intent;
+import android.view.View;
+
+class CropSelectExtraListener implements View.OnClickListener {
+    final CropsListActivity activity;
+    final String cropName;
+
+    CropSelectExtraListener(CropsListActivity activity, String cropName) {
+        this.activity = activity;
+        this.cropName = cropName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(activity, PlantplanActivity.class);
+        intent.putExtra("name", cropName);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.cytetor.solremex;
+
+import android.content.Intent;
+import android.view.View;
+
+ class CropSelectListener implements View.OnClickListener {
+    final CropsListActivity activity;
+    final String cropName;
+
+
+    CropSelectListener(CropsListActivity activity, String cropName) {
+        this.activity = activity;
+        this.cropName = cropName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(activity, PlantplanActivity.class);
+        intent.putExtra("name", cropName);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,44 @@
+package com.cytetor.solremex;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
+
+ class DeleteConfirmClickListener implements View.OnClickListener {
+    final DownloadActivity activity;
+    final List files;
+
+    DeleteConfirmClickListener(DownloadActivity activity, List files) {
+        this.activity = activity;
+        this.files = files;
+    }
+
+    final void deleteFiles(boolean flag, List list) {
+        List l = new ArrayList();
+        DownloadFileInfo downloadFileInfo;
+        for (Iterator itr = list.iterator(); itr.hasNext(); ) {
+            downloadFileInfo = (DownloadFileInfo) itr.next();
+            if (downloadFileInfo != null) {
+                l.add(downloadFileInfo.getUrl());
+            }
+        }
+
+        if (l.size() == 1) {
+            FileDownloader.delete((String) l.get(0), flag, new SingleDeleteListener(this));
+        } else {
+            FileDownloader.delete(l, flag, new BatchDeleteListener(this));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteDialog.show();
+        activity.deleteButton.setOnClickListener(new DeleteConfirmYesListener(this));
+        activity.saveDeleteButton.setOnClickListener(new DeleteConfirmNoListener(this));
+    }
+}

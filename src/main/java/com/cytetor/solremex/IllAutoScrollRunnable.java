@@ -1,0 +1,30 @@
+package com.cytetor.solremex;
+
+import android.os.SystemClock;
+
+import com.cytetor.solremex.utils.LoadingDialog;
+
+class IllAutoScrollRunnable implements Runnable {
+    final IllActivity activity;
+
+    IllAutoScrollRunnable(IllActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int count = 0;
+        while (activity.autoScrolling) {
+            SystemClock.sleep(5000L);
+            activity.handler.sendEmptyMessage(0);
+            if (activity.picUrls.size() != 1 || LoadingDialog.keepScrolling) {
+                continue;
+            }
+            // 只有一张图片时，滚动两次后停止
+            if (count == 1) {
+                break;
+            }
+            count++;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cytetor.solremex;
+
+import android.support.v4.view.ViewPager;
+
+class IllPageChangeListener implements ViewPager.OnPageChangeListener {
+    final IllActivity activity;
+
+    IllPageChangeListener(IllActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        activity.pointsLayout.getChildAt(activity.currentPage).setEnabled(false);
+        activity.pointsLayout.getChildAt(index % activity.picUrls.size()).setEnabled(true);
+        activity.currentPage = index % activity.picUrls.size();
+    }
+}

@@ -1,0 +1,17 @@
+package com.cytetor.solremex;
+
+import android.content.Intent;
+import android.view.View;
+
+ class LoginForgetPasswordListener implements View.OnClickListener {
+    final LoginActivity activity;
+    LoginForgetPasswordListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent1 = new Intent(activity, ForgetPasswordActivity.class);
+        activity.startActivityForResult(intent1, 1);
+    }
+}

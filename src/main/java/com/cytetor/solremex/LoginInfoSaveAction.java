@@ -1,0 +1,40 @@
+package com.cytetor.solremex;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+class LoginInfoSaveAction implements Action1 {
+
+    private final RegisterActivity activity;
+
+    LoginInfoSaveAction(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        String response = (String) o;
+        saveLoginInfo(response);
+    }
+
+    public void saveLoginInfo(String response) {
+        if (response.contains("SUCCESS")) {
+            try {
+                JSONObject jsonObject = null;
+                jsonObject = new JSONObject(response);
+                if (jsonObject.has("SUCCESS")) {
+                    // 保存登录手机号码和密码
+                    this.activity.prefsEditor.putString("cellphone",
+                            this.activity.phoneEdit.getText().toString());
+                    this.activity.prefsEditor.putString("password",
+                            this.activity.passwordEdit.getText().toString());
+                    this.activity.prefsEditor.commit();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

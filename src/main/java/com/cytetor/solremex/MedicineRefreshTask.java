@@ -1,0 +1,19 @@
+package com.cytetor.solremex;
+
+class MedicineRefreshTask implements Runnable {
+
+    final MedicineActivity activity;
+
+    MedicineRefreshTask(MedicineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Appends rather than replaces; the pull listener clears first when a full refresh is
+        // wanted.
+        activity.adapter.getDataList().addAll(activity.getIllnessList());
+        activity.adapter.notifyDataChanged();
+        activity.recyclerView.setPullLoadMoreCompleted();
+    }
+}

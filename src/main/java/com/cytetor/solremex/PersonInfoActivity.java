@@ -1,0 +1,91 @@
+package com.cytetor.solremex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.h_2;
+import com.cytetor.solremex.widget.CircleImageView;
+
+public class PersonInfoActivity extends BaseActivity {
+    private ImageView backView;
+    private TextView phoneText;
+    private TextView addressText;
+    private TextView nameText;
+    private ImageView editButton;
+    CircleImageView headView;
+
+    private void loadHead(String faceUrl) {
+        // The result goes to HeadImageTarget with headView, so initViews must run first.
+        h_2.a(PersonInfoActivity.this).a(faceUrl).h().a().a(R.mipmap.my_head).b(R.mipmap.my_head)
+                .a(new HeadImageTarget(this, headView));
+    }
+
+    private void initViews() {
+        backView = (ImageView) findViewById(R.id.back);
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        nameText = (TextView) findViewById(R.id.myname);
+        phoneText = (TextView) findViewById(R.id.mobile);
+        addressText = (TextView) findViewById(R.id.myaddress);
+        headView = (CircleImageView) findViewById(R.id.head);
+
+        // Set here in onCreate, before onResume calls showInfo, which reads it.
+        prefs = getSharedPreferences(getString(R.string.sharedPref), Context.MODE_PRIVATE);
+
+        editButton = (ImageView) findViewById(R.id.changeinfo);
+        editButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PersonInfoActivity.this, PersonChangeInfoActivity.class));
+            }
+        });
+    }
+
+    private void showInfo() {
+        nameText.setText(prefs.getString("name", ""));
+
+        String phone = prefs.getString("cellphone", "");
+        // Characters 3–7 are replaced with phone_hide, e.g. in "13812345678" the "12345" is
+        // hidden. replace() hides every occurrence of those five characters. A number shorter than
+        // 8 throws StringIndexOutOfBoundsException. An empty number leaves phoneText unchanged.
+        if (phone != null && !phone.equals("")) {
+            String hideNum = phone.substring(3, 8);
+            phone = phone.replace(hideNum, getString(R.string.phone_hide));
+            phoneText.setText(phone);
+        }
+        addressText.setText(prefs.getString("province", "") + prefs.getString("city", "") + prefs.getString("district", "") + prefs.getString("district", ""));
+
+        //set head
+        loadHead(prefs.getString("face", ""));
+    }
+
+    private SharedPreferences prefs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_personinfo);
+        initViews();
+    }
+
+
+    /**
+     * Info is re-read on every resume, so edits made in PersonChangeInfoActivity show on return.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showInfo();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.cytetor.solremex;
+
+public final class PlaceholderClass {
+}

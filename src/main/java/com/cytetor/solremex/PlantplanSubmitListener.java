@@ -1,0 +1,89 @@
+package com.cytetor.solremex;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cytetor.solremex.utils.SqliteHelper;
+
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * 点击提交按钮listener
+ */
+class PlantplanSubmitListener implements View.OnClickListener {
+
+    final PlantplanActivity activity;
+
+    PlantplanSubmitListener(PlantplanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.seedChoice == 1) {
+            Calendar calSeedTime = Calendar.getInstance(Locale.getDefault());
+            Calendar calPlantTime = Calendar.getInstance(Locale.getDefault());
+            try {
+                calPlantTime.setTime(activity.dateFormatter.parse(activity.timeEdit.getText().toString()));
+                calSeedTime.setTime(activity.dateFormatter.parse(activity.seedTimeEdit.getText().toString()));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            if (calPlantTime.compareTo(calSeedTime) <= 0) {
+                Toast.makeText(activity.getApplication(), "播种时间必须早于定植时间，请重新选择", Toast.LENGTH_LONG).show();
+                return;
+            }
+        }
+
+        if (activity.cropsTv.getText().toString().equals("请选择农作物")) {
+            Toast.makeText(activity.getApplication(), "请选择农作物", Toast.LENGTH_LONG).show();
+            return;
+        } else if (activity.batchTv.getText().toString().equals("")) {
+            Toast.makeText(activity.getApplication(), "请选择农作物茬期", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Toast.makeText(activity.getApplication(), "正在生成种植计划，请等待", Toast.LENGTH_LONG).show();
+
+        activity.prefsEditor.putString("plantTime", activity.timeEdit.getText().toString() == "" ? null : activity.timeEdit.getText().toString());
+        activity.prefsEditor.putString("seedTime", activity.seedTimeEdit.getText().toString() != "" ? activity.seedTimeEdit.getText().toString() : null);
+        activity.prefsEditor.putString("crop", activity.cropsTv.getText().toString());
+
+
+        SqliteHelper sqliteHelper = new SqliteHelper(activity.getApplication());
+        // 名称中的单引号需转义
+        Cursor nzwCursor = sqliteHelper.query("select id from nsl_nzw where name='" + activity.cropsTv.getText().toString().replace("'", "''") + "'");
+        nzwCursor.moveToNext();
+        String nzwId = "" + nzwCursor.getInt(0);
+
+        Cursor chaqiCursor = sqliteHelper.query("select id from nsl_chaqi where name='" + activity.batchTv.getText().toString().replace("'", "''") + "'");
+        chaqiCursor.moveToNext();
+        String chaqiId = chaqiCursor.getString(0);
+
+        chaqiCursor.close();
+        sqliteHelper.close();
+        activity.prefsEditor.putString("cropId", nzwId);
+        activity.prefsEditor.commit();
+
+        //生成种植计划
+        Thread planThread = new Thread(new PlantplanDataTask(this, chaqiId));
+        planThread.start();
+
+        activity.downloaded = activity.prefs.getBoolean("zzjhDownState", false) && activity.prefs.getBoolean("baseDownState", false);
+        while (!activity.downloaded) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            activity.downloaded = activity.prefs.getBoolean("zzjhDownState", false) && activity.prefs.getBoolean("baseDownState", false);
+        }
+
+        Toast.makeText(activity.getApplication(), "种植计划生成完毕", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplication(), "请选择相应的作物和茬期", Toast.LENGTH_LONG).show();
+        activity.finish();
+    }
+
+}

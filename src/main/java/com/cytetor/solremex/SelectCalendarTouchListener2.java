@@ -1,0 +1,22 @@
+package com.cytetor.solremex;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener which responses to day selection in calendar
+ */
+class SelectCalendarTouchListener2 implements View.OnTouchListener {
+    final SelectCalendarActivity activity;
+
+    SelectCalendarTouchListener2(SelectCalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        activity.onTouchEvent(event);
+        return false;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cytetor.solremex;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener which responses to day selection in calendar
+ */
+class SelectCalendarTouchListener4 implements View.OnTouchListener {
+    final SelectCalendarActivity activity;
+
+    SelectCalendarTouchListener4(SelectCalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        activity.onTouchEvent(event);
+        return false;
+    }
+}

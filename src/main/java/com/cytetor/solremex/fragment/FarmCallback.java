@@ -1,0 +1,7 @@
+package com.cytetor.solremex.fragment;
+
+/**
+ * Declares no methods, so implementing it adds nothing to a class's contract.
+ */
+public interface FarmCallback {
+}

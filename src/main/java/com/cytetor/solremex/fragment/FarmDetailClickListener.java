@@ -1,0 +1,60 @@
+package com.cytetor.solremex.fragment;
+
+import android.view.View;
+
+import com.solremex.EntityDao;
+import com.solremex.bean.FarmDetail;
+import com.solremex.dao.FarmDetailDao;
+import com.cytetor.solremex.entity.Detail;
+import com.cytetor.solremex.utils.ApiClient;
+import com.cytetor.solremex.utils.LoadingDialog;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Opens the detail for one farmId, cropName and periodName. Stored rows are read first, and the
+ * server is asked only when none match.
+ */
+class FarmDetailClickListener implements View.OnClickListener {
+
+    DayPlanLoader holder;
+    int farmId;
+    String cropName;
+    String periodName;
+
+    FarmDetailClickListener(DayPlanLoader fragment, int farmId, String cropName, String periodName) {
+        this.holder = fragment;
+        this.farmId = farmId;
+        this.cropName = cropName;
+        this.periodName = periodName;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int farmId = this.farmId;
+        EntityDao<FarmDetail> farmDetailDao = EntityDao.getInstance(holder.fragment.d(), FarmDetail.class);
+        List<FarmDetail> farmList = farmDetailDao.query(FarmDetailDao.Properties.cropId.a(farmId),
+                FarmDetailDao.Properties.operationType.a(cropName), FarmDetailDao.Properties.phaseCode.a(periodName));
+        // Use the locally stored details when present, otherwise fetch them from the server
+        if (farmList.size() > 0) {
+            // Only the first matching row is opened. The whole list is still passed on so missing
+            // pictures for every row get downloaded.
+            holder.fragment.openDetail(farmList.get(0).getId());
+            holder.fragment.downloadMissingPictures(farmId, farmList);
+        } else {
+            LoadingDialog.getInstance().show(holder.fragment.d());
+            Observable<Detail> farmObservable = ApiClient.getInstance().getFarmApi().
+                    getFarmDetail(farmId, cropName, periodName);
+            // doOnNext sits before subscribeOn, so saving runs on the io thread and finishes
+            // before the observer opens the detail on the main thread.
+            farmObservable.doOnNext(new FarmDetailSaveAction(this)).
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new FarmDetailObserver(this));
+        }
+    }
+
+}

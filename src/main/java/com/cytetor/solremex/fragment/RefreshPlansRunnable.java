@@ -1,0 +1,20 @@
+package com.cytetor.solremex.fragment;
+
+class RefreshPlansRunnable implements Runnable {
+
+    final CommunicationFragment fragment;
+
+    RefreshPlansRunnable(CommunicationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Appends to the existing adapter data. onRefresh clears it first and onLoadMore does not,
+        // so loaded pages accumulate.
+        fragment.adapter.getData().addAll(fragment.loadAsks());
+        fragment.adapter.notifyDataSetChanged();
+        // Ends the pull or load indicator once the new rows are shown.
+        fragment.recyclerView.setPullLoadMoreCompleted();
+    }
+}

@@ -1,0 +1,8 @@
+package com.cytetor.solremex.widget;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,8 @@
+package com.cytetor.solremex.widget;
+
+/**
+ * Has no members and is visible only inside this package.
+ */
+class WidgetPlaceholder {
+
+}
