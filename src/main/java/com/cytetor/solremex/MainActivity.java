@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
                 while ((line = reader.readLine()) != null) {
                     sql += line;
                     if (line.trim().endsWith(";")) {//通过分号分割每一个条sql
-                        dbHelper.execSQL(sql.replace(";", ""));
+                        dbHelper.execSql(sql.replace(";", ""));
                         sql = "";
                     }
                 }
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
                 Log.e("sql", ee.toString());
             }
             // This runs whether or not the city import succeeded.
-            dbHelper.execSQL("create table if not exists nsl_level10_record(" +
+            dbHelper.execSql("create table if not exists nsl_level10_record(" +
                         "zwjh_id int(11) DEFAULT NULL," +
                         "jhgk_id int(11) DEFAULT NULL," +
                         "confirm_time datetime DEFAULT NULL" + ");");
