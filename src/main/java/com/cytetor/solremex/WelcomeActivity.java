@@ -50,18 +50,18 @@ public class WelcomeActivity extends Activity {
         prefs = getSharedPreferences(getString(R.string.sharedPref), this.MODE_PRIVATE);
         prefs.getString("city", "");
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.b( locationListener );    //注册监听函数
+        locationClient.registerLocationListener( locationListener );    //注册监听函数
 
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a(true);
-        option.b(true);
-        option.e(false);
-        option.d(true);
-        option.f(false);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(false);
+        option.setIsNeedLocationDescribe(true);
+        option.setIgnoreKillProcess(false);
 
         locationClient.setLocOption(option);
-        locationClient.b();
+        locationClient.start();
 
         splashTimer = new WelcomeCountDownTimer(this, this, 5000, 1000);
         splashTimer.start();
@@ -72,7 +72,7 @@ public class WelcomeActivity extends Activity {
     protected void onStop() {
         super.onStop();
         if (locationListener != null) {
-            locationClient.c(locationListener);
+            locationClient.unRegisterLocationListener(locationListener);
         }
     }
 }

@@ -14,12 +14,10 @@ public class WelcomeCountDownTimer extends CountDownTimer {
     private TextView textView;
 
     public WelcomeCountDownTimer(WelcomeActivity welcomeActivity, Activity activity,
-                                 long millisInFuture, long countDownInterval,
-                                 TextView textView) {
+                                 long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.welcomeActivity = welcomeActivity;
         this.activity = activity;
-        this.textView = textView;
     }
 
     @Override

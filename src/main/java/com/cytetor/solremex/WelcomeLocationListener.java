@@ -3,13 +3,13 @@ package com.cytetor.solremex;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.baidu.location.d_2;
-import com.baidu.location.g_2;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
 /**
  * Listener used to listen to the result of Baidu location SDK
  */
-public class WelcomeLocationListener implements g_2 {
+public class WelcomeLocationListener implements BDLocationListener {
 
     final WelcomeActivity activity;
 
@@ -18,12 +18,12 @@ public class WelcomeLocationListener implements g_2 {
     }
 
     @Override
-    public void a(d_2 location) {
-        activity.cityName = location.k();
-        activity.districtName = location.l();
-        String streetName = location.m();
-        location.i();
-        String provinceName = location.j();
+    public void onReceiveLocation(BDLocation location) {
+        activity.cityName = location.getCity();
+        activity.districtName = location.getDistrict();
+        String streetName = location.getStreet();
+        location.getAddrStr();
+        String provinceName = location.getProvince();
         activity.prefs = activity.getApplicationContext()
                                  .getSharedPreferences(activity.getString(R.string.sharedPref),
                                                        Context.MODE_PRIVATE);
