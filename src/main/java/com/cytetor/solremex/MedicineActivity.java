@@ -54,7 +54,7 @@ public class MedicineActivity extends BaseActivity {
         recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.pullLoadMoreRecyclerView);
         recyclerView.setRefreshing(false);
         recyclerView.setPullRefreshEnable(false);
-        recyclerView.a();
+        recyclerView.initLayout();
 
         // Only the text before the first "(" is kept, e.g. "苗期(5-10天)" gives "苗期". It is then
         // wrapped in '%' on both sides for the periods filter.

@@ -2,6 +2,8 @@ package com.cytetor.solremex;
 
 import android.util.Log;
 
+import com.cytetor.solremex.PullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+
 class MedicinePullListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     final MedicineActivity activity;

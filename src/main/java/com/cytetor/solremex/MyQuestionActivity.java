@@ -29,7 +29,7 @@ public class MyQuestionActivity extends BaseActivity {
         recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.loadCommunication);
         recyclerView.setRefreshing(false);
         recyclerView.setPullRefreshEnable(false);
-        recyclerView.a();
+        recyclerView.initLayout();
 
         // prefs must be set before getAskList below, which reads it.
         prefs = getSharedPreferences(getString(R.string.sharedPref), Context.MODE_PRIVATE);

@@ -130,9 +130,9 @@ public class MyRecordActivity extends BaseActivity {
             switch (requestCode) {
                 case 1://拍照回调
                     // A camera photo is appended to selectedImages, so earlier picks stay.
-                    if (photoPicker.c() != null) {
-                        photoPicker.b();
-                        selectedImages.add(photoPicker.c());
+                    if (photoPicker.getCurrentPhotoPath() != null) {
+                        photoPicker.handlePictureTaken();
+                        selectedImages.add(photoPicker.getCurrentPhotoPath());
                         this.setImageList(selectedImages);
                         }
                     break;
@@ -161,7 +161,7 @@ public class MyRecordActivity extends BaseActivity {
     final void openCamera() {
         try {
             // Request code 1 must match the camera case in onActivityResult.
-            startActivityForResult(photoPicker.a(), 1);
+            startActivityForResult(photoPicker.getTakePictureIntent(), 1);
         } catch (IOException e) {
             Toast.makeText(this, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
             e.printStackTrace();

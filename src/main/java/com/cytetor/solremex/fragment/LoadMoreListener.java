@@ -2,7 +2,7 @@ package com.cytetor.solremex.fragment;
 
 import android.util.Log;
 
-import com.cytetor.solremex.PullLoadMoreRecyclerView;
+import com.cytetor.solremex.PullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 
 class LoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 

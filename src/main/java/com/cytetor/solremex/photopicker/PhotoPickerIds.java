@@ -1,5 +1,7 @@
 package com.cytetor.solremex.photopicker;
 
+import com.cytetor.solremex.R;
+
 /**
  * Holder of view ids for the photo picker. Every field is a static final int and the class has no
  * instance members, so callers read the constants directly.
