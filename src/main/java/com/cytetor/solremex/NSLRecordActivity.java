@@ -59,7 +59,7 @@ public class NSLRecordActivity extends BaseActivity {
         dateText = (TextView) findViewById(R.id.mainDateTextView2);//设置日历日期
         todoText = (TextView) findViewById(R.id.mainToDoTextView4);
         dayListView = (DayHorizonListView) findViewById(R.id.dayHorizontalListView2);//设置日历
-        CalendarAdapter adapter = new CalendarAdapter(this, LoadingDialog.getInstance().getDateList(new Date()));
+        CalendarAdapter adapter = new CalendarAdapter(this, LoadingDialog.getInstance().toCalendar(new Date()));
         dayListView.setAdapter(adapter);
         // The selection is 2 slots before LoadingDialog.todayPosition, shifted by offsetDays.
         dayListView.setSelection(LoadingDialog.todayPosition - 2 + offsetDays);

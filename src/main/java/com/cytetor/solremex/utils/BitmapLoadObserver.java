@@ -28,7 +28,7 @@ class BitmapLoadObserver implements Observer {
    */
   @Override
   public void onError(Throwable e) {
-    LoadingDialog.getInstance().dismissLoading();
+    LoadingDialog.getInstance().dismiss();
     Toast.makeText(activity,
         activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
   }

@@ -156,7 +156,7 @@ class IllnessClickListener implements View.OnClickListener
 			}
 			// Here the context must be an Activity.
 			Activity activity = (Activity) context;
-			LoadingDialog.getInstance().loadPictures(activity, crop, endPoint, adapter.pendingPictures);
+			LoadingDialog.getInstance().downloadPictures(activity, crop, endPoint, adapter.pendingPictures);
 		}
 
 		// Runs whether or not a download was started.
