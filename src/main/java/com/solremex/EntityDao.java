@@ -1,7 +1,7 @@
 package com.solremex;
 
-import a.a.a.c.j;
-import a.a.a.c.m;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.app.Activity;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * @param <T> 实体类型
  */
 public class EntityDao<T> {
-    a.a.a.a_2<T, Long> dao;
+    AbstractDao<T, Long> dao;
     private DaoSession session;
     private static EntityDao instance;
 
@@ -31,7 +31,7 @@ public class EntityDao<T> {
      * Single shared instance. Each call swaps in the session and dao for cls, so a handle from an
      * earlier call now works on the latest class.
      */
-    public static EntityDao getInstance(Activity activity, Class cls) {
+    public static <T> EntityDao<T> getInstance(Activity activity, Class<T> cls) {
         if (instance == null) {
             synchronized (EntityDao.class) {
                 if (instance == null) {
@@ -41,46 +41,46 @@ public class EntityDao<T> {
         }
         //获取session 及本实体类的dao
         instance.session = ((SolremexApplication) activity.getApplication()).getDaoSession();
-        instance.dao = instance.session.a(cls);
+        instance.dao = instance.session.getDao(cls);
         return instance;
     }
 
     /***获取记录总数*/
     public long count() {
-        return dao.h();
+        return dao.count();
     }
 
     public T load(long key) {
-        return dao.a(key);
+        return dao.load(key);
     }
 
-    public List<T> query(j cond, j... more) {
+    public List<T> query(WhereCondition cond, WhereCondition... more) {
         // Goes through instance.dao, which is this object's dao since only one instance exists.
-        return instance.dao.f().a(cond, more).b();
+        return instance.dao.queryBuilder().where(cond, more).list();
     }
 
     public void save(T entity) {
-        dao.b(entity);
+        dao.insertOrReplace(entity);
     }
 
     public void saveAll(final List<T> entities) {
         // A null or empty list returns without touching the database.
         if (entities == null || entities.isEmpty())
             return;
-        dao.a().a(new Runnable() {
+        dao.getSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                dao.b(entities);
+                dao.insertOrReplaceInTx(entities);
             }
         });
     }
 
     public T findLast() {
         // Matches only the row with the largest _id. An empty table matches no row.
-        return dao.f().a(new m("_id IN (SELECT MAX(_id) FROM " + dao.b() + ")")).a().b().get(0);
+        return dao.queryBuilder().where(new WhereCondition.StringCondition("_id IN (SELECT MAX(_id) FROM " + dao.getTablename() + ")")).build().list().get(0);
     }
 
     public List<T> findAll() {
-        return dao.e();
+        return dao.loadAll();
     }
 }

@@ -158,7 +158,7 @@ public class DetailActivity extends BaseActivity{
         	periodView.setText(intent.getStringExtra("period"));
 		}
         if (intent.hasExtra("id")) {
-        	EntityDao<FarmDetail, Long> dao = EntityDao.getInstance(this, FarmDetail.class);
+        	EntityDao<FarmDetail> dao = EntityDao.getInstance(this, FarmDetail.class);
         	farmDetail = dao.load(intent.getLongExtra("id", 0l));
         	desc1 = farmDetail.getDesc1();
             operationType = farmDetail.getOperationType();

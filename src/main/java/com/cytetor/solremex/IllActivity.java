@@ -167,7 +167,7 @@ public class IllActivity extends BaseActivity {
 			layout = (RelativeLayout) findViewById(R.id.layout);
 			
 			if(illID != -1){
-			    EntityDao<Illness, Long> dao = EntityDao.getInstance(this, Illness.class);
+			    EntityDao<Illness> dao = EntityDao.getInstance(this, Illness.class);
 			    illness = dao.load(illID);
 				loadPictures();	
 			}else {

@@ -127,24 +127,27 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
             editor.commit();
 
             dbHelper = new SqliteHelper(this);
-            InputStream inputStream = getResources().openRawResource(R.raw.city);
-            String sql = "";
-            try {
-                // Create a BufferedReader that reads from the InputStream:
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                String line = null;
-                // Lines are joined without separators until a line ends with ';'. The whole buffer
-                // then runs as one statement, e.g. "INSERT ..." + "VALUES(1);" runs as "INSERT
-                // ...VALUES(1)". Every ';' in the buffer is removed, not only the last one.
-                while ((line = reader.readLine()) != null) {
-                    sql += line;
-                    if (line.trim().endsWith(";")) {//通过分号分割每一个条sql
-                        dbHelper.execSql(sql.replace(";", ""));
-                        sql = "";
+            // city first, then the crop data files, each read the same way.
+            for (int k = -1; k < rawResIds.length; k++) {
+                InputStream inputStream = getResources().openRawResource(k < 0 ? R.raw.city : rawResIds[k]);
+                String sql = "";
+                try {
+                    // Create a BufferedReader that reads from the InputStream:
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                    String line = null;
+                    // Lines are joined without separators until a line ends with ';'. The whole buffer
+                    // then runs as one statement, e.g. "INSERT ..." + "VALUES(1);" runs as "INSERT
+                    // ...VALUES(1)". Every ';' in the buffer is removed, not only the last one.
+                    while ((line = reader.readLine()) != null) {
+                        sql += line;
+                        if (line.trim().endsWith(";")) {//通过分号分割每一个条sql
+                            dbHelper.execSql(sql.replace(";", ""));
+                            sql = "";
+                        }
                     }
+                } catch (Exception ee) {
+                    Log.e("sql", ee.toString());
                 }
-            } catch (Exception ee) {
-                Log.e("sql", ee.toString());
             }
             // This runs whether or not the city import succeeded.
             dbHelper.execSql("create table if not exists nsl_level10_record(" +

@@ -63,7 +63,7 @@ public class MedicineActivity extends BaseActivity {
             periods = periods.split("\\(")[0];
         }
         adapter = new IllnessAdapter(this,
-                EntityDao.getInstance(this, Illness.class).query(IllnessDao.Properties.periods.a("%" + periods + "%"),IllnessDao.Properties.cropId.a(cropId)));
+                EntityDao.getInstance(this, Illness.class).query(IllnessDao.Properties.periods.like("%" + periods + "%"),IllnessDao.Properties.cropId.eq(cropId)));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnPullLoadMoreListener(new MedicineLoadMoreListener(this));
     }

@@ -65,7 +65,7 @@ public class MyQuestionActivity extends BaseActivity {
      * Returns the asks whose phone matches the stored userLoginId.
      */
     final List<Ask> getAskList() {
-        List<Ask> asks = EntityDao.getInstance(this, Ask.class).query(AskDao.Properties.phone.a((Object) prefs.getString("userLoginId", "")));
+        List<Ask> asks = EntityDao.getInstance(this, Ask.class).query(AskDao.Properties.phone.eq((Object) prefs.getString("userLoginId", "")));
         return asks;
     }
 

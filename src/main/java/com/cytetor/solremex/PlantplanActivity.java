@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cytetor.solremex.utils.DbHelper;
+import com.cytetor.solremex.utils.SqliteHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -225,7 +225,7 @@ public class PlantplanActivity extends BaseActivity implements View.OnClickListe
         // Crop options are built only when chaqiDownState is true; otherwise the dialog's crop
         // columns stay empty.
         downloaded = prefs.getBoolean("chaqiDownState", false);
-        DbHelper dbHelper = new DbHelper(this);
+        SqliteHelper dbHelper = new SqliteHelper(this);
         if (downloaded){
             String sql = "select name from nsl_chaqi";
             Cursor cursor = dbHelper.query(sql);

@@ -1,5 +1,9 @@
 package com.solremex.dao;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,7 +13,7 @@ import com.solremex.bean.Ask;
 /** 
  * DAO for table "ASK".
 */
-public class AskDao extends a.a.a.a_2 {
+public class AskDao extends AbstractDao<Ask, Long> {
 
     /**
      * The SQL in createTable and dropTable spells the table name out itself, so renaming the table
@@ -17,7 +21,35 @@ public class AskDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "ASK";
 
-    public AskDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Properties of entity Ask.
+     */
+    public static class Properties {
+        /**
+         * Each first argument is the column's position in AskDao.createTable and readEntity, and the
+         * last is the column name. Only id carries true, matching the single primary key column. Keep
+         * these in step with AskDao whenever columns change.
+         */
+        public final static Property id = new Property(0, long.class, "id", true, "_id");
+        public final static Property yhId = new Property(1, int.class, "yhId", false, "YH_ID");
+        public final static Property face = new Property(2, String.class, "face", false, "FACE");
+        public final static Property phone = new Property(3, String.class, "phone", false, "PHONE");
+        public final static Property address = new Property(4, String.class, "address", false, "ADDRESS");
+        public final static Property time = new Property(5, String.class, "time", false, "TIME");
+        public final static Property answernum = new Property(6, Integer.class, "answernum", false, "ANSWERNUM");
+        public final static Property des1 = new Property(7, String.class, "des1", false, "DES1");
+        public final static Property voice = new Property(8, String.class, "voice", false, "VOICE");
+        public final static Property pic1 = new Property(9, String.class, "pic1", false, "PIC1");
+        public final static Property pic2 = new Property(10, String.class, "pic2", false, "PIC2");
+        public final static Property pic3 = new Property(11, String.class, "pic3", false, "PIC3");
+        public final static Property pic4 = new Property(12, String.class, "pic4", false, "PIC4");
+        public final static Property pic5 = new Property(13, String.class, "pic5", false, "PIC5");
+        public final static Property pic6 = new Property(14, String.class, "pic6", false, "PIC6");
+        public final static Property date = new Property(15, java.util.Date.class, "date", false, "DATE");
+        public final static Property waitUp = new Property(16, Boolean.class, "waitUp", false, "WAIT_UP");
+    }
+
+    public AskDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -28,7 +60,7 @@ public class AskDao extends a.a.a.a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here is the contract for the whole class. Bind parameter = column position
         // + 1 in bindValues, cursor index = offset + position in readEntity, and the position is
-        // the first argument in AskDao$Properties. Adding or moving a column means changing all of
+        // the first argument in Properties. Adding or moving a column means changing all of
         // them. _id is an INTEGER PRIMARY KEY, so it is SQLite's rowid.
         db.execSQL("CREATE TABLE " + constraint + "\"ASK\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL UNIQUE ," + // 0: id
@@ -149,14 +181,6 @@ public class AskDao extends a.a.a.a_2 {
     }
 
     /**
-     * Unchecked cast: any object that is not an Ask throws ClassCastException.
-     */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Ask) entity);
-    }
-
-    /**
      * The key is _id, the first of the entity's columns. The offset is where those columns begin
      * in the cursor row.
      */
@@ -164,10 +188,6 @@ public class AskDao extends a.a.a.a_2 {
         return cursor.getLong(offset + 0);
     }    
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Reads positions offset to offset+16 in createTable order. Nullable columns test isNull first
@@ -198,10 +218,26 @@ public class AskDao extends a.a.a.a_2 {
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, Ask entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setYhId(cursor.getInt(offset + 1));
+        entity.setFace(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPhone(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setAnswernum(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setDes1(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setVoice(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPic1(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setPic2(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPic3(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setPic4(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setPic5(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setPic6(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setDate(cursor.isNull(offset + 15) ? null : new java.util.Date(cursor.getLong(offset + 15)));
+        entity.setWaitUp(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
     }
-    
+
     /**
      * Copies the rowid SQLite assigned into the entity. Because _id is the rowid, this equals the
      * id that was bound.
@@ -212,8 +248,17 @@ public class AskDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Ask) entity, rowId);
+    public Long getKey(Ask entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
     }
-    
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

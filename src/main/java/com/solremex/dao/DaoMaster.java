@@ -2,10 +2,13 @@ package com.solremex.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * Master access point: registers all DAO classes of schema version 2.
  */
-public class DaoMaster extends a.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
         // These two lists and the constructor name the same seven DAOs. A DAO added to only one of
@@ -35,20 +38,24 @@ public class DaoMaster extends a.a.a.b_2 {
      */
     public DaoMaster(SQLiteDatabase db) {
         super(db, 2);
-        a(DayDao.class);
-        a(weekWeatherDao.class);
-        a(IllnessDao.class);
-        a(IllnessPreventDao.class);
-        a(FarmDetailDao.class);
-        a(AskDao.class);
-        a(Nsl_yhjlDao.class);
+        registerDaoClass(DayDao.class);
+        registerDaoClass(weekWeatherDao.class);
+        registerDaoClass(IllnessDao.class);
+        registerDaoClass(IllnessPreventDao.class);
+        registerDaoClass(FarmDetailDao.class);
+        registerDaoClass(AskDao.class);
+        registerDaoClass(Nsl_yhjlDao.class);
     }
     
     /**
      * Each call builds a new DaoSession with its own DAO instances.
      */
     public DaoSession newSession() {
-        return new DaoSession(a_3, a.a.a.a.d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

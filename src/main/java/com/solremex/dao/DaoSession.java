@@ -1,8 +1,11 @@
 package com.solremex.dao;
 
-import a.a.a.c_2;
-
 import android.database.sqlite.SQLiteDatabase;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import com.solremex.bean.Ask;
 import com.solremex.bean.Day;
@@ -17,15 +20,15 @@ import java.util.Map;
 /**
  * Shared session holding one DAO per entity.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a.a.a.b.a_2 dayDaoConfig;
-    private final a.a.a.b.a_2 weekWeatherDaoConfig;
-    private final a.a.a.b.a_2 illnessDaoConfig;
-    private final a.a.a.b.a_2 illnessPreventDaoConfig;
-    private final a.a.a.b.a_2 farmDetailDaoConfig;
-    private final a.a.a.b.a_2 askDaoConfig;
-    private final a.a.a.b.a_2 nslYhjlDaoConfig;
+    private final DaoConfig dayDaoConfig;
+    private final DaoConfig weekWeatherDaoConfig;
+    private final DaoConfig illnessDaoConfig;
+    private final DaoConfig illnessPreventDaoConfig;
+    private final DaoConfig farmDetailDaoConfig;
+    private final DaoConfig askDaoConfig;
+    private final DaoConfig nslYhjlDaoConfig;
 
     private final DayDao dayDao;
     private final weekWeatherDao weekWeatherDao;
@@ -37,32 +40,32 @@ public class DaoSession extends c_2 {
 
     /**
      * Every DAO class must be a key in daoConfigMap. A missing one makes get return null, and the
-     * a() call then throws NullPointerException before any DAO is built.
+     * clone() call then throws NullPointerException before any DAO is built.
      */
-    public DaoSession(SQLiteDatabase db, a.a.a.a.d type, Map<Class<? extends a.a.a.a_2<?, ?>>, a.a.a.b.a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each config receives the session's type before a DAO is built from it.
-        dayDaoConfig = daoConfigMap.get(DayDao.class).a();
-        dayDaoConfig.a(type);
+        dayDaoConfig = daoConfigMap.get(DayDao.class).clone();
+        dayDaoConfig.initIdentityScope(type);
 
-        weekWeatherDaoConfig = daoConfigMap.get(weekWeatherDao.class).a();
-        weekWeatherDaoConfig.a(type);
+        weekWeatherDaoConfig = daoConfigMap.get(weekWeatherDao.class).clone();
+        weekWeatherDaoConfig.initIdentityScope(type);
 
-        illnessDaoConfig = daoConfigMap.get(IllnessDao.class).a();
-        illnessDaoConfig.a(type);
+        illnessDaoConfig = daoConfigMap.get(IllnessDao.class).clone();
+        illnessDaoConfig.initIdentityScope(type);
 
-        illnessPreventDaoConfig = daoConfigMap.get(IllnessPreventDao.class).a();
-        illnessPreventDaoConfig.a(type);
+        illnessPreventDaoConfig = daoConfigMap.get(IllnessPreventDao.class).clone();
+        illnessPreventDaoConfig.initIdentityScope(type);
 
-        farmDetailDaoConfig = daoConfigMap.get(FarmDetailDao.class).a();
-        farmDetailDaoConfig.a(type);
+        farmDetailDaoConfig = daoConfigMap.get(FarmDetailDao.class).clone();
+        farmDetailDaoConfig.initIdentityScope(type);
 
-        askDaoConfig = daoConfigMap.get(AskDao.class).a();
-        askDaoConfig.a(type);
+        askDaoConfig = daoConfigMap.get(AskDao.class).clone();
+        askDaoConfig.initIdentityScope(type);
 
-        nslYhjlDaoConfig = daoConfigMap.get(Nsl_yhjlDao.class).a();
-        nslYhjlDaoConfig.a(type);
+        nslYhjlDaoConfig = daoConfigMap.get(Nsl_yhjlDao.class).clone();
+        nslYhjlDaoConfig.initIdentityScope(type);
 
         // DAOs are created only after all seven configs are set, and each one is given this
         // session.
@@ -75,13 +78,13 @@ public class DaoSession extends c_2 {
         nslYhjlDao = new Nsl_yhjlDao(nslYhjlDaoConfig, this);
 
         // Each entity class is paired here with the DAO for its own table.
-        a(Day.class, dayDao);
-        a(weekWeather.class, weekWeatherDao);
-        a(Illness.class, illnessDao);
-        a(IllnessPrevent.class, illnessPreventDao);
-        a(FarmDetail.class, farmDetailDao);
-        a(Ask.class, askDao);
-        a(Nsl_yhjl.class, nslYhjlDao);
+        registerDao(Day.class, dayDao);
+        registerDao(weekWeather.class, weekWeatherDao);
+        registerDao(Illness.class, illnessDao);
+        registerDao(IllnessPrevent.class, illnessPreventDao);
+        registerDao(FarmDetail.class, farmDetailDao);
+        registerDao(Ask.class, askDao);
+        registerDao(Nsl_yhjl.class, nslYhjlDao);
     }
     
 }

@@ -1,5 +1,9 @@
 package com.solremex.dao;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,7 +13,7 @@ import com.solremex.bean.Day;
 /** 
  * DAO for table "DAY".
 */
-public class DayDao extends a.a.a.a_2 {
+public class DayDao extends AbstractDao<Day, Void> {
 
     /**
      * The SQL in createTable and dropTable repeats this name literally, so a rename must change
@@ -17,7 +21,25 @@ public class DayDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "DAY";
 
-    public DayDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Properties of entity Day.
+     */
+    public static class Properties {
+        /**
+         * The first argument is the column's position in DayDao and the last is the column name. None
+         * is marked true, since the table has no key column. Update these together with DayDao.
+         */
+        public final static Property hour = new Property(0, Integer.class, "hour", false, "HOUR");
+        public final static Property wt = new Property(1, String.class, "wt", false, "WT");
+        public final static Property wd = new Property(2, Integer.class, "wd", false, "WD");
+        public final static Property wind = new Property(3, String.class, "wind", false, "WIND");
+        public final static Property ws = new Property(4, String.class, "ws", false, "WS");
+        public final static Property sunup = new Property(5, String.class, "sunup", false, "SUNUP");
+        public final static Property sundown = new Property(6, String.class, "sundown", false, "SUNDOWN");
+        public final static Property date = new Property(7, java.util.Date.class, "date", false, "DATE");
+    }
+
+    public DayDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -92,12 +114,6 @@ public class DayDao extends a.a.a.a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        // Unchecked cast: an object that is not a Day throws ClassCastException.
-        bindValues(stmt, (Day) entity);
-    }
-
     /**
      * With no key column, every Day row's key is null.
      */
@@ -105,10 +121,6 @@ public class DayDao extends a.a.a.a_2 {
         return null;
     }    
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Reads the eight columns at offset to offset+7 in createTable order. isNull is checked first
@@ -129,10 +141,17 @@ public class DayDao extends a.a.a.a_2 {
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, Day entity, int offset) {
+        entity.setHour(cursor.isNull(offset + 0) ? null : cursor.getInt(offset + 0));
+        entity.setWt(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setWd(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setWind(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setWs(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSunup(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSundown(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setDate(cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
     }
-    
+
     /**
      * The rowId is ignored because Day has no field to hold it.
      */
@@ -142,8 +161,13 @@ public class DayDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Day) entity, rowId);
+    public Void getKey(Day entity) {
+        return null;
     }
-    
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,5 +1,9 @@
 package com.solremex.dao;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,14 +13,49 @@ import com.solremex.bean.FarmDetail;
 /** 
  * DAO for table "FARM_DETAIL".
 */
-public class FarmDetailDao extends a.a.a.a_2 {
+public class FarmDetailDao extends AbstractDao<FarmDetail, Long> {
 
     /**
      * createTable and dropTable spell this name out themselves, so a rename must change all three.
      */
     public static final String TABLENAME = "FARM_DETAIL";
 
-    public FarmDetailDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Properties of entity FarmDetail.
+     */
+    public static class Properties {
+        /**
+         * Each first argument is the column's position in FarmDetailDao.createTable, bindValues (minus
+         * one) and readEntity, and the last is the column name. Only id carries true, and its position
+         * is 4, not 0, because _id is the fifth column. Reordering columns means renumbering every
+         * later entry here in the same way.
+         */
+        public final static Property authorId = new Property(0, Integer.class, "authorId", false, "AUTHOR_ID");
+        public final static Property cropId = new Property(1, Integer.class, "cropId", false, "CROP_ID");
+        public final static Property desc1 = new Property(2, String.class, "desc1", false, "DESC1");
+        public final static Property error = new Property(3, String.class, "error", false, "ERROR");
+        public final static Property id = new Property(4, long.class, "id", true, "_id");
+        public final static Property level1 = new Property(5, Integer.class, "level1", false, "LEVEL1");
+        public final static Property operationType = new Property(6, String.class, "operationType", false, "OPERATION_TYPE");
+        public final static Property phaseCode = new Property(7, String.class, "phaseCode", false, "PHASE_CODE");
+        public final static Property phaseId = new Property(8, Integer.class, "phaseId", false, "PHASE_ID");
+        public final static Property pic1 = new Property(9, String.class, "pic1", false, "PIC1");
+        public final static Property pic2 = new Property(10, String.class, "pic2", false, "PIC2");
+        public final static Property pic3 = new Property(11, String.class, "pic3", false, "PIC3");
+        public final static Property remark = new Property(12, String.class, "remark", false, "REMARK");
+        public final static Property remark1 = new Property(13, String.class, "remark1", false, "REMARK1");
+        public final static Property remark2 = new Property(14, String.class, "remark2", false, "REMARK2");
+        public final static Property remark3 = new Property(15, String.class, "remark3", false, "REMARK3");
+        public final static Property remark4 = new Property(16, String.class, "remark4", false, "REMARK4");
+        public final static Property remark5 = new Property(17, String.class, "remark5", false, "REMARK5");
+        public final static Property remark6 = new Property(18, String.class, "remark6", false, "REMARK6");
+        public final static Property remark7 = new Property(19, String.class, "remark7", false, "REMARK7");
+        public final static Property remark8 = new Property(20, String.class, "remark8", false, "REMARK8");
+        public final static Property techCode = new Property(21, String.class, "techCode", false, "TECH_CODE");
+        public final static Property techCodeId = new Property(22, Integer.class, "techCodeId", false, "TECH_CODE_ID");
+    }
+
+    public FarmDetailDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -24,7 +63,7 @@ public class FarmDetailDao extends a.a.a.a_2 {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is the fifth column (position 4), not the first. Its bind parameter is therefore 5
-        // and its cursor index is offset + 4. FarmDetailDao$Properties.Id uses position 4 as well,
+        // and its cursor index is offset + 4. Properties.id uses position 4 as well,
         // and moving any column shifts every later index in all three places.
         db.execSQL("CREATE TABLE " + constraint + "\"FARM_DETAIL\" (" +
                 "\"AUTHOR_ID\" INTEGER," + // 0: authorId
@@ -182,12 +221,6 @@ public class FarmDetailDao extends a.a.a.a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        // Unchecked cast: an object that is not a FarmDetail throws ClassCastException.
-        bindValues(stmt, (FarmDetail) entity);
-    }
-
     /**
      * The key sits at position 4, where _id is, not at the start of the entity's columns.
      */
@@ -195,10 +228,6 @@ public class FarmDetailDao extends a.a.a.a_2 {
         return cursor.getLong(offset + 4);
     }    
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Reads the 23 columns at offset to offset+22. Only id skips the isNull test, since its column
@@ -234,10 +263,32 @@ public class FarmDetailDao extends a.a.a.a_2 {
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, FarmDetail entity, int offset) {
+        entity.setAuthorId(cursor.isNull(offset + 0) ? null : cursor.getInt(offset + 0));
+        entity.setCropId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setDesc1(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setError(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setId(cursor.getLong(offset + 4));
+        entity.setLevel1(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setOperationType(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPhaseCode(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setPhaseId(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setPic1(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setPic2(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPic3(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setRemark(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setRemark1(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setRemark2(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setRemark3(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setRemark4(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setRemark5(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setRemark6(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setRemark7(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setRemark8(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setTechCode(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setTechCodeId(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
     }
-    
+
     /**
      * Copies SQLite's rowid into the entity. Since _id is the rowid, this equals the bound id.
      */
@@ -246,12 +297,18 @@ public class FarmDetailDao extends a.a.a.a_2 {
         return rowId;
     }
 
-    /**
-     * Unchecked cast to FarmDetail; any other type throws ClassCastException.
-     */
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((FarmDetail) entity, rowId);
+    public Long getKey(FarmDetail entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
     }
-    
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,6 +1,8 @@
 package com.solremex.dao;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,7 @@ import com.solremex.bean.Illness;
 /** 
  * DAO for table "ILLNESS".
 */
-public class IllnessDao extends a.a.a.a_2 {
+public class IllnessDao extends AbstractDao<Illness, Long> {
 
     /**
      * Every SQL string in this class spells out "ILLNESS" itself, so renaming the table means
@@ -28,47 +30,47 @@ public class IllnessDao extends a.a.a.a_2 {
          * createTable and the offsets in readEntity, and bindValues uses it plus one. Only id is
          * marked true, and only id is a primitive long named _id.
          */
-        public final static g authorId = new g(0, Integer.class, "authorId", false, "AUTHOR_ID");
-        public final static g cancerCause = new g(1, String.class, "cancerCause", false, "CANCER_CAUSE");
-        public final static g cropId = new g(2, Integer.class, "cropId", false, "CROP_ID");
-        public final static g cropName = new g(3, String.class, "cropName", false, "CROP_NAME");
-        public final static g disease = new g(4, String.class, "disease", false, "DISEASE");
-        public final static g error = new g(5, String.class, "error", false, "ERROR");
+        public final static Property authorId = new Property(0, Integer.class, "authorId", false, "AUTHOR_ID");
+        public final static Property cancerCause = new Property(1, String.class, "cancerCause", false, "CANCER_CAUSE");
+        public final static Property cropId = new Property(2, Integer.class, "cropId", false, "CROP_ID");
+        public final static Property cropName = new Property(3, String.class, "cropName", false, "CROP_NAME");
+        public final static Property disease = new Property(4, String.class, "disease", false, "DISEASE");
+        public final static Property error = new Property(5, String.class, "error", false, "ERROR");
         /**
          * id sits at position 6, not first. readKey reads offset + 6 and bindValues binds
          * parameter 7, so moving this entry means changing both.
          */
-        public final static g id = new g(6, long.class, "id", true, "_id");
-        public final static g name1 = new g(7, String.class, "name1", false, "NAME1");
-        public final static g periods = new g(8, String.class, "periods", false, "PERIODS");
-        public final static g phases = new g(9, String.class, "phases", false, "PHASES");
-        public final static g pic1 = new g(10, String.class, "pic1", false, "PIC1");
-        public final static g pic2 = new g(11, String.class, "pic2", false, "PIC2");
-        public final static g pic3 = new g(12, String.class, "pic3", false, "PIC3");
-        public final static g png1 = new g(13, String.class, "png1", false, "PNG1");
-        public final static g png2 = new g(14, String.class, "png2", false, "PNG2");
-        public final static g png3 = new g(15, String.class, "png3", false, "PNG3");
-        public final static g png4 = new g(16, String.class, "png4", false, "PNG4");
-        public final static g png5 = new g(17, String.class, "png5", false, "PNG5");
-        public final static g png6 = new g(18, String.class, "png6", false, "PNG6");
-        public final static g png7 = new g(19, String.class, "png7", false, "PNG7");
-        public final static g png8 = new g(20, String.class, "png8", false, "PNG8");
-        public final static g png9 = new g(21, String.class, "png9", false, "PNG9");
-        public final static g preventDesc = new g(22, String.class, "preventDesc", false, "PREVENT_DESC");
-        public final static g remark = new g(23, String.class, "remark", false, "REMARK");
-        public final static g remark2 = new g(24, String.class, "remark2", false, "REMARK2");
-        public final static g remark3 = new g(25, String.class, "remark3", false, "REMARK3");
-        public final static g remark4 = new g(26, String.class, "remark4", false, "REMARK4");
-        public final static g remark5 = new g(27, String.class, "remark5", false, "REMARK5");
-        public final static g remark6 = new g(28, String.class, "remark6", false, "REMARK6");
-        public final static g remark7 = new g(29, String.class, "remark7", false, "REMARK7");
-        public final static g remark8 = new g(30, String.class, "remark8", false, "REMARK8");
-        public final static g symptom = new g(31, String.class, "symptom", false, "SYMPTOM");
-        public final static g type1 = new g(32, Integer.class, "type1", false, "TYPE1");
+        public final static Property id = new Property(6, long.class, "id", true, "_id");
+        public final static Property name1 = new Property(7, String.class, "name1", false, "NAME1");
+        public final static Property periods = new Property(8, String.class, "periods", false, "PERIODS");
+        public final static Property phases = new Property(9, String.class, "phases", false, "PHASES");
+        public final static Property pic1 = new Property(10, String.class, "pic1", false, "PIC1");
+        public final static Property pic2 = new Property(11, String.class, "pic2", false, "PIC2");
+        public final static Property pic3 = new Property(12, String.class, "pic3", false, "PIC3");
+        public final static Property png1 = new Property(13, String.class, "png1", false, "PNG1");
+        public final static Property png2 = new Property(14, String.class, "png2", false, "PNG2");
+        public final static Property png3 = new Property(15, String.class, "png3", false, "PNG3");
+        public final static Property png4 = new Property(16, String.class, "png4", false, "PNG4");
+        public final static Property png5 = new Property(17, String.class, "png5", false, "PNG5");
+        public final static Property png6 = new Property(18, String.class, "png6", false, "PNG6");
+        public final static Property png7 = new Property(19, String.class, "png7", false, "PNG7");
+        public final static Property png8 = new Property(20, String.class, "png8", false, "PNG8");
+        public final static Property png9 = new Property(21, String.class, "png9", false, "PNG9");
+        public final static Property preventDesc = new Property(22, String.class, "preventDesc", false, "PREVENT_DESC");
+        public final static Property remark = new Property(23, String.class, "remark", false, "REMARK");
+        public final static Property remark2 = new Property(24, String.class, "remark2", false, "REMARK2");
+        public final static Property remark3 = new Property(25, String.class, "remark3", false, "REMARK3");
+        public final static Property remark4 = new Property(26, String.class, "remark4", false, "REMARK4");
+        public final static Property remark5 = new Property(27, String.class, "remark5", false, "REMARK5");
+        public final static Property remark6 = new Property(28, String.class, "remark6", false, "REMARK6");
+        public final static Property remark7 = new Property(29, String.class, "remark7", false, "REMARK7");
+        public final static Property remark8 = new Property(30, String.class, "remark8", false, "REMARK8");
+        public final static Property symptom = new Property(31, String.class, "symptom", false, "SYMPTOM");
+        public final static Property type1 = new Property(32, Integer.class, "type1", false, "TYPE1");
     };
 
 
-    public IllnessDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public IllnessDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -134,18 +136,9 @@ public class IllnessDao extends a.a.a.a_2 {
      * Writes the row id into the entity and returns the same value, so the entity and its row
      * agree on the key.
      */
-    protected Long updateKey(Illness entity, long rowId) {
+    protected Long updateKeyAfterInsert(Illness entity, long rowId) {
         entity.setId(rowId);
         return rowId;
-    }
-
-    /**
-     * Untyped bridge to updateKey. Anything that is not an Illness fails the cast with
-     * ClassCastException.
-     */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((Illness) entity, rowId);
     }
 
     /** Binds the entity's fields to the insert statement; null values stay unbound. */
@@ -321,14 +314,6 @@ public class IllnessDao extends a.a.a.a_2 {
         }
     }
 
-    /**
-     * Untyped bridge to bindValues. Anything that is not an Illness fails the cast.
-     */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Illness) entity);
-    }
-
     /** Builds an entity from the cursor row starting at the given column offset. */
     public Illness readEntity(Cursor cursor, int offset) {
         // Nullable columns are tested with isNull first because getInt and getString alone never
@@ -371,21 +356,56 @@ public class IllnessDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
-    /**
-     * Untyped bridge to readKey.
-     */
+
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, Illness entity, int offset) {
+        entity.setAuthorId(cursor.isNull(offset + 0) ? null : cursor.getInt(offset + 0));
+        entity.setCancerCause(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCropId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setCropName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDisease(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setError(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setId(cursor.getLong(offset + 6));
+        entity.setName1(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setPeriods(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPhases(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setPic1(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPic2(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setPic3(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setPng1(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setPng2(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setPng3(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setPng4(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setPng5(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setPng6(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setPng7(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setPng8(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setPng9(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setPreventDesc(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setRemark(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setRemark2(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setRemark3(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setRemark4(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setRemark5(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setRemark6(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setRemark7(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setRemark8(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setSymptom(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setType1(cursor.isNull(offset + 32) ? null : cursor.getInt(offset + 32));
     }
-    
-    /**
-     * Untyped bridge to readEntity.
-     */
+
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public Long getKey(Illness entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
     }
-    
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,6 +1,8 @@
 package com.solremex.dao;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,7 @@ import com.solremex.bean.IllnessPrevent;
 /** 
  * DAO for table "ILLNESS_PREVENT".
 */
-public class IllnessPreventDao extends a.a.a.a_2 {
+public class IllnessPreventDao extends AbstractDao<IllnessPrevent, Long> {
 
     /**
      * The SQL strings below spell "ILLNESS_PREVENT" out themselves, so a rename must change them
@@ -27,26 +29,26 @@ public class IllnessPreventDao extends a.a.a.a_2 {
          * Positions must agree with createTable and readEntity. id is at position 2, so readKey
          * reads offset + 2 and bindValues binds parameter 3.
          */
-        public final static g error = new g(0, String.class, "error", false, "ERROR");
+        public final static Property error = new Property(0, String.class, "error", false, "ERROR");
         /**
          * The spelling highFrequecy is shared by the field, the getter and the HIGH_FREQUECY
          * column. Changing only one of them breaks reads or binds.
          */
-        public final static g highFrequecy = new g(1, Integer.class, "highFrequecy", false, "HIGH_FREQUECY");
-        public final static g id = new g(2, long.class, "id", true, "_id");
-        public final static g illnessId = new g(3, Integer.class, "illnessId", false, "ILLNESS_ID");
-        public final static g illnessName = new g(4, String.class, "illnessName", false, "ILLNESS_NAME");
-        public final static g lowFrequency = new g(5, Integer.class, "lowFrequency", false, "LOW_FREQUENCY");
-        public final static g maxCount = new g(6, Integer.class, "maxCount", false, "MAX_COUNT");
-        public final static g minCount = new g(7, Integer.class, "minCount", false, "MIN_COUNT");
-        public final static g preventDrug = new g(8, String.class, "preventDrug", false, "PREVENT_DRUG");
-        public final static g remark = new g(9, String.class, "remark", false, "REMARK");
-        public final static g remark2 = new g(10, String.class, "remark2", false, "REMARK2");
-        public final static g remark3 = new g(11, String.class, "remark3", false, "REMARK3");
+        public final static Property highFrequecy = new Property(1, Integer.class, "highFrequecy", false, "HIGH_FREQUECY");
+        public final static Property id = new Property(2, long.class, "id", true, "_id");
+        public final static Property illnessId = new Property(3, Integer.class, "illnessId", false, "ILLNESS_ID");
+        public final static Property illnessName = new Property(4, String.class, "illnessName", false, "ILLNESS_NAME");
+        public final static Property lowFrequency = new Property(5, Integer.class, "lowFrequency", false, "LOW_FREQUENCY");
+        public final static Property maxCount = new Property(6, Integer.class, "maxCount", false, "MAX_COUNT");
+        public final static Property minCount = new Property(7, Integer.class, "minCount", false, "MIN_COUNT");
+        public final static Property preventDrug = new Property(8, String.class, "preventDrug", false, "PREVENT_DRUG");
+        public final static Property remark = new Property(9, String.class, "remark", false, "REMARK");
+        public final static Property remark2 = new Property(10, String.class, "remark2", false, "REMARK2");
+        public final static Property remark3 = new Property(11, String.class, "remark3", false, "REMARK3");
     };
 
 
-    public IllnessPreventDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public IllnessPreventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -81,15 +83,9 @@ public class IllnessPreventDao extends a.a.a.a_2 {
         return cursor.getLong(offset + 2);
     }    
 
-    protected Long updateKey(IllnessPrevent entity, long rowId) {
+    protected Long updateKeyAfterInsert(IllnessPrevent entity, long rowId) {
         entity.setId(rowId);
         return rowId;
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        // Untyped bridge to updateKey. Anything that is not an IllnessPrevent fails the cast.
-        return updateKey((IllnessPrevent) entity, rowId);
     }
 
     /** Binds the entity's fields to the insert statement; null values stay unbound. */
@@ -157,11 +153,6 @@ public class IllnessPreventDao extends a.a.a.a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (IllnessPrevent) entity);
-    }
-
     /** Builds an entity from the cursor row starting at the given column offset. */
     public IllnessPrevent readEntity(Cursor cursor, int offset) {
         // isNull is checked first so that SQL NULL stays Java null. Arguments follow column order.
@@ -181,15 +172,35 @@ public class IllnessPreventDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
+
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    public void readEntity(Cursor cursor, IllnessPrevent entity, int offset) {
+        entity.setError(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setHighFrequecy(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setId(cursor.getLong(offset + 2));
+        entity.setIllnessId(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setIllnessName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLowFrequency(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setMaxCount(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setMinCount(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setPreventDrug(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setRemark(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setRemark2(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setRemark3(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
     }
-    
+
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public Long getKey(IllnessPrevent entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
     }
-    
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -37,8 +37,8 @@ class FarmDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int farmId = this.farmId;
         EntityDao<FarmDetail> farmDetailDao = EntityDao.getInstance(holder.fragment.d(), FarmDetail.class);
-        List<FarmDetail> farmList = farmDetailDao.query(FarmDetailDao.Properties.cropId.a(farmId),
-                FarmDetailDao.Properties.operationType.a(cropName), FarmDetailDao.Properties.phaseCode.a(periodName));
+        List<FarmDetail> farmList = farmDetailDao.query(FarmDetailDao.Properties.cropId.eq(farmId),
+                FarmDetailDao.Properties.operationType.eq(cropName), FarmDetailDao.Properties.phaseCode.eq(periodName));
         // Use the locally stored details when present, otherwise fetch them from the server
         if (farmList.size() > 0) {
             // Only the first matching row is opened. The whole list is still passed on so missing

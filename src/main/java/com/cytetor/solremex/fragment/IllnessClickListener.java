@@ -62,8 +62,8 @@ class IllnessClickListener implements View.OnClickListener {
                 // This query matches periods against the full label, suffix included, while the
                 // SQL above used the trimmed name.
                 List<Illness> illnessList = illnessDao.query(IllnessDao.Properties.periods
-                                .a(planFragment.periodView.getText().toString()),
-                        IllnessDao.Properties.cropId.a(cropId));
+                                .eq(planFragment.periodView.getText().toString()),
+                        IllnessDao.Properties.cropId.eq(cropId));
                 // With no stored illnesses, the save action persists the server result before the
                 // observer runs, and the observer gets the crop id.
                 if (illnessList.size() <= 0) {

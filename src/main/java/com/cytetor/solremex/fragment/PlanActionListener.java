@@ -36,12 +36,12 @@ class PlanActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Level "10" completes at once: confirm_time is set to the database's current date, a
+        // Level "10" completes at once: confirm_time is set to today's local date, a
         // nsl_level10_record row is added, the button is hidden and the clicked day is shown.
         if (status.equals("10")) {
             SqliteHelper helper = new SqliteHelper(parent.fragment.d());
-            helper.execSql("update nsl_zzjh set confirm_time=Date('now') where zwjh_id=" + planId + " and jhgk_id=" + jhgkId);
-            helper.execSql("insert into nsl_level10_record values(" + planId + "," + jhgkId + ",Date('now'))");
+            helper.execSql("update nsl_zzjh set confirm_time=Date('now','localtime') where zwjh_id=" + planId + " and jhgk_id=" + jhgkId);
+            helper.execSql("insert into nsl_level10_record values(" + planId + "," + jhgkId + ",Date('now','localtime'))");
             helper.close();
             actionButton.setVisibility(View.GONE);
             dateView.setText(parent.fragment.dateFormat

@@ -94,9 +94,7 @@ public class PlanQueryHelper {
 
     /**
      * Gathers plan ids for this.date from three queries: rows active today, overdue unconfirmed
-     * level 25 rows, and started unconfirmed level 30 rows. An active unconfirmed level 30 row
-     * matches both the first and third query, so its id appears twice. Returns null when
-     * planGroupId is 0.
+     * level 25 rows, and overdue unconfirmed level 30 rows. Returns null when planGroupId is 0.
      */
     public List<Integer> getPendingTaskIds() {
         Cursor query;
@@ -116,9 +114,9 @@ public class PlanQueryHelper {
                 while (query.moveToNext()) {
                     arrayList.add(Integer.valueOf(query.getInt(0)));
                 }
-                // There is no end-date bound, so a level 30 row stays listed from its start until
-                // it is confirmed.
-                query = sqliteHelper.query("select a.zwjh_id from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.start_send_time)<=date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='30' and a.confirm_time is null and c.id=a.jhgk_id and c.status=2  and a.yh_id=" + this.userId);
+                // With the first query, a level 30 row stays listed from its start until it is
+                // confirmed.
+                query = sqliteHelper.query("select a.zwjh_id from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.end_send_time)<date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='30' and a.confirm_time is null and c.id=a.jhgk_id and c.status=2  and a.yh_id=" + this.userId);
                 while (query.moveToNext()) {
                     arrayList.add(Integer.valueOf(query.getInt(0)));
                 }
@@ -172,8 +170,9 @@ public class PlanQueryHelper {
     }
 
     /**
-     * Lists operation descriptions confirmed on this.date: first from plan rows confirmed that
-     * day, then from nsl_level10_record. Returns an empty list when planGroupId is 0.
+     * Lists operation descriptions confirmed on this.date: first from plan rows above level 10
+     * confirmed that day, then level 10 ones from nsl_level10_record. Returns an empty list when
+     * planGroupId is 0.
      */
     public List<String> getConfirmedOperations() {
         Cursor recordQuery;
@@ -181,7 +180,7 @@ public class PlanQueryHelper {
         List<String> arrayList = new ArrayList();
         SqliteHelper sqliteHelper = new SqliteHelper(this.context);
         if (this.planGroupId != 0) {
-            idQuery = sqliteHelper.query("select zwjh_id from nsl_zzjh where Date(confirm_time)=Date('" + this.date + "') and jhgk_id=" + this.planGroupId + " and yh_id=" + this.userId);
+            idQuery = sqliteHelper.query("select a.zwjh_id from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where Date(a.confirm_time)=Date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.yh_id=" + this.userId + " and a.zwjh_id=b.id and b.level1<>'10' and c.id=a.jhgk_id and c.status=2");
             if (idQuery != null) {
                 // The cursor starts before the first row, so each moveToNext steps exactly once
                 // per counted row.
@@ -239,7 +238,7 @@ public class PlanQueryHelper {
                 while (query.moveToNext()) {
                     arrayList.add(query.getString(0));
                 }
-                query = sqliteHelper.query("select b.operation_desc from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.start_send_time)<=date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='30' and c.id=a.jhgk_id and c.status=2 and a.confirm_time is null and a.yh_id=" + this.userId);
+                query = sqliteHelper.query("select b.operation_desc from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.end_send_time)<date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='30' and c.id=a.jhgk_id and c.status=2 and a.confirm_time is null and a.yh_id=" + this.userId);
                 while (query.moveToNext()) {
                     arrayList.add(query.getString(0));
                 }

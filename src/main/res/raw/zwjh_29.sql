@@ -1,0 +1,12 @@
+CREATE TABLE IF NOT EXISTS nsl_zwjh (id int(11) NOT NULL, nzw_id int(11) DEFAULT NULL, level1 varchar(10) DEFAULT NULL, period varchar(50) DEFAULT NULL, phase varchar(10) DEFAULT NULL, operation_desc varchar(255) DEFAULT NULL, operation_type varchar(50) DEFAULT NULL, calendar_indication varchar(10) DEFAULT NULL, PRIMARY KEY (id));
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2901, 29, '30', '育苗期(播种)', 'R0', '浸种催芽后播种于穴盘，覆土1厘米，床温保持25至30度', '播种', '播种');
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2902, 29, '10', '育苗期(苗期管理)', 'R0', '白天20至25度，夜间12至15度，见干见湿浇水，防止徒长', '苗期管理', NULL);
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2903, 29, '30', '定植期', 'R1', '选晴天上午定植，株距30厘米，定植后浇透水', '定植', '定植');
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2904, 29, '20', '缓苗期(浇缓苗水)', 'R3', '定植后3至5天浇缓苗水，水量适中', '浇水', NULL);
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2905, 29, '10', '缓苗期(中耕)', 'R3', '缓苗后中耕松土，提高地温，促进发根', '中耕', NULL);
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2906, 29, '25', '初花期(吊蔓)', 'P1', '植株6至7片叶时吊蔓，及时绕蔓', '吊蔓', NULL);
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2907, 29, '20', '初花期(追肥)', 'P1', '初花期每亩追施复合肥15公斤，随水冲施', '追肥', NULL);
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2908, 29, '30', '结果期(采收根瓜)', 'M1', '根瓜及早采收，以免坠秧', '采收', '采收');
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2909, 29, '20', '结果期(追肥)', 'M1', '每采收2至3次追肥1次，结合浇水', '追肥', NULL);
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2910, 29, '10', '盛果期(防病)', 'L1', '加强通风排湿，防治霜霉病和白粉病', '病虫害防治', NULL);
+INSERT INTO nsl_zwjh (id, nzw_id, level1, period, phase, operation_desc, operation_type, calendar_indication) VALUES (2911, 29, '30', '拉秧期', 'L5', '采收结束后拉秧，清洁田园', '拉秧', '拉秧');

@@ -1,0 +1,12 @@
+CREATE TABLE IF NOT EXISTS nsl_zzjh_template (nzw_id int(11) NOT NULL, chaqi_id int(11) NOT NULL, zwjh_id int(11) NOT NULL, base varchar(10) DEFAULT NULL, start_day int(11) DEFAULT NULL, end_day int(11) DEFAULT NULL, PRIMARY KEY (nzw_id, chaqi_id, zwjh_id));
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2901, 'seed', 0, 2);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2902, 'seed', 3, 25);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2903, 'plant', 0, 1);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2904, 'plant', 2, 6);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2905, 'plant', 5, 10);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2906, 'plant', 10, 15);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2907, 'plant', 15, 20);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2908, 'plant', 30, 35);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2909, 'plant', 36, 60);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2910, 'plant', 40, 80);
+INSERT INTO nsl_zzjh_template (nzw_id, chaqi_id, zwjh_id, base, start_day, end_day) VALUES (29, 51, 2911, 'plant', 90, 95);
