@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.cytetor.solremex.utils.DatabaseHolder;
+import com.cytetor.solremex.TestSupport;
 import com.cytetor.solremex.utils.SqliteHelper;
 import com.solremex.bean.FarmDetail;
 import com.solremex.bean.Nsl_yhjl;
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -26,10 +25,7 @@ public class EntityDaoTest {
 
     @Test
     public void savesQueriesAndFindsLast() throws Exception {
-        // DatabaseHolder's shared handle would outlive the test's app and database file.
-        Field holder = DatabaseHolder.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        holder.set(null, null);
+        TestSupport.freshDatabase();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EntityDao<Nsl_yhjl> notes = EntityDao.getInstance(activity, Nsl_yhjl.class);
         notes.save(new Nsl_yhjl(1, "浇水", new Date(), "/a.jpg", null, null, null, null, null, null));

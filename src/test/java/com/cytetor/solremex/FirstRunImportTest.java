@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.database.Cursor;
 
-import com.cytetor.solremex.utils.DatabaseHolder;
 import com.cytetor.solremex.utils.SqliteHelper;
 import com.solremex.EntityDao;
 import com.solremex.bean.FarmDetail;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** MainActivity's first run fills the local tables from the data files in res/raw. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +24,7 @@ public class FirstRunImportTest {
 
     @Test
     public void firstRunFillsTheDataTables() throws Exception {
-        // DatabaseHolder's shared handle would outlive the test's app and database file.
-        Field holder = DatabaseHolder.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        holder.set(null, null);
+        TestSupport.freshDatabase();
         Activity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         SqliteHelper db = new SqliteHelper(activity);
         String[] tables = {"city", "nsl_period", "nsl_phase", "nsl_zwjh", "nsl_zzjh_template", "FARM_DETAIL", "ILLNESS", "ILLNESS_PREVENT", "nsl_level10_record"};

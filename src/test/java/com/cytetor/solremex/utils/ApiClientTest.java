@@ -1,5 +1,6 @@
 package com.cytetor.solremex.utils;
 
+import com.cytetor.solremex.TestSupport;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import server.SolremexServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,8 +42,7 @@ public class ApiClientTest {
 
     @Before
     public void startServer() throws Exception {
-        server = SolremexServer.start(0);
-        System.setProperty("solremex.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("data", Context.MODE_PRIVATE);
         api = ApiClient.getInstance();

@@ -1,5 +1,6 @@
 package com.cytetor.solremex.utils;
 
+import com.cytetor.solremex.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** The day lists of one plan (id 1, user 7) as the home page and calendar read them. */
@@ -24,10 +24,7 @@ public class PlanQueryHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        // DatabaseHolder's shared handle would outlive the test's app and database file.
-        Field holder = DatabaseHolder.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        holder.set(null, null);
+        TestSupport.freshDatabase();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("jhGkId", 1).putInt("id", 7).commit();
         db = new SqliteHelper(app);
