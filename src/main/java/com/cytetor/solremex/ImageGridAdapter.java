@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -62,13 +62,13 @@ class ImageGridAdapter extends BaseAdapter {
         if (path.equals("000000")) {
             holder.imageView.setImageResource(R.mipmap.pic);
         } else {
-            h_2.a(this.activity)
-                    .a(path)
-                    .a(R.mipmap.default_error)
-                    .b(R.mipmap.default_error)
-                    .a()
-                    .c()
-                    .a(holder.imageView);
+            Glide.with(this.activity)
+                    .load(path)
+                    .placeholder(R.mipmap.default_error)
+                    .error(R.mipmap.default_error)
+                    .centerCrop()
+                    .crossFade()
+                    .into(holder.imageView);
         }
         return convertView;
     }

@@ -36,7 +36,7 @@ public class MyQuestionActivity extends BaseActivity {
 
         adapter = new AskListAdapter(this, getAskList());
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnPullLoadMoreListener(new QuestionLoadMoreListener(this));
+        recyclerView.setOnPullLoadMoreListener(new MyQuestionPullListener(this));
 
         backView = (ImageView) findViewById(R.id.back);
         backView.setOnClickListener(new View.OnClickListener() {

@@ -11,8 +11,8 @@ class MyQuestionRefreshTask implements Runnable {
     @Override
     public void run() {
         // Appends rather than replaces; clearing is done by the pull listener beforehand.
-        activity.adapter.getDataList().addAll(activity.getAskList());
-        activity.adapter.notifyDataChanged();
+        activity.adapter.getAsks().addAll(activity.getAskList());
+        activity.adapter.notifyDataSetChanged();
         activity.recyclerView.setPullLoadMoreCompleted();
     }
 

@@ -13,6 +13,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,15 +39,15 @@ class QuestionSubmitListener implements View.OnClickListener {
             int userId = activity.getSharedPreferences(
                     activity.getString(R.string.sharedPref),
                     Context.MODE_PRIVATE).getInt("id", 0);
-            b.ao mediaType = b.ao.a("text/plain");
-            b.bd userIdBody = null;
-            b.bd contentBody = null;
-            List<b.ar> submitImages = null;
+            MediaType mediaType = MediaType.parse("text/plain");
+            RequestBody userIdBody = null;
+            RequestBody contentBody = null;
+            List<MultipartBody.Part> submitImages = null;
             if (userId != 0) {
-                userIdBody = b.bd.create(mediaType, String.valueOf(userId));
+                userIdBody = RequestBody.create(mediaType, String.valueOf(userId));
             }
             if ((activity.contentEdit.getText().toString() != null) && (!activity.contentEdit.getText().toString().equals(""))) {
-                contentBody = b.bd.create(mediaType, activity.contentEdit.getText().toString());
+                contentBody = RequestBody.create(mediaType, activity.contentEdit.getText().toString());
             }
             if ((activity.selectedImages != null) && (activity.selectedImages.size() > 0)) {
                 List<File> files = new ArrayList<>();

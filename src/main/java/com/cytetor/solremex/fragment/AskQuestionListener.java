@@ -17,7 +17,7 @@ class AskQuestionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Request value 1 goes with the QuestionActivity intent. Code that checks the returned
         // value must use the same number.
-        Intent intent = new Intent(fragment.d(), QuestionActivity.class);
-        fragment.a(intent, 1);
+        Intent intent = new Intent(fragment.getActivity(), QuestionActivity.class);
+        fragment.startActivityForResult(intent, 1);
     }
 }

@@ -24,10 +24,10 @@ import rx.schedulers.Schedulers;
  * Shows stored Asks in pages that walk backwards by id, and also requests the latest consults from
  * the server.
  */
-public class CommunicationFragment extends android.support.v4.app.t {
+public class CommunicationFragment extends android.support.v4.app.Fragment {
 
     private Button questionButton;
-    private long lastAskId;
+    long lastAskId;
 
     private FarmCallback subscription;
 
@@ -54,7 +54,7 @@ public class CommunicationFragment extends android.support.v4.app.t {
     final List<Ask> loadAsks(){
         long fromId = 1;
         if (lastAskId > 51) fromId = lastAskId - 50;
-        List<Ask> asks  = EntityDao.getInstance(d(), Ask.class).query(AskDao.Properties.id.between(
+        List<Ask> asks  = EntityDao.getInstance(getActivity(), Ask.class).query(AskDao.Properties.id.between(
                         fromId, lastAskId)
         );
         lastAskId = fromId - 1;
@@ -66,7 +66,7 @@ public class CommunicationFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_comunication, container, false);
         recyclerView = (PullLoadMoreRecyclerView)view.findViewById(R.id.loadCommunication);
@@ -75,9 +75,9 @@ public class CommunicationFragment extends android.support.v4.app.t {
         recyclerView.initLayout();
         // lastAskId is read only when rows exist. Otherwise it stays 0 and the first page asks for
         // ids 1 to 0.
-        if (EntityDao.getInstance(d(), Ask.class).count() > 0)
-            lastAskId = ((Ask) EntityDao.getInstance(d(), Ask.class).findLast()).getId();
-        adapter = new AskListAdapter(d(), loadAsks());
+        if (EntityDao.getInstance(getActivity(), Ask.class).count() > 0)
+            lastAskId = ((Ask) EntityDao.getInstance(getActivity(), Ask.class).findLast()).getId();
+        adapter = new AskListAdapter(getActivity(), loadAsks());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnPullLoadMoreListener(new LoadMoreListener(this));
 
@@ -101,17 +101,17 @@ public class CommunicationFragment extends android.support.v4.app.t {
     }
 
     /**
-     * Fetches again, with a null timeStamp, every time l() runs.
+     * Fetches again, with a null timeStamp, every time onResume() runs.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         fetchAsks(null);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         subscription = null;
     }
 }

@@ -12,7 +12,7 @@ class RefreshPlansRunnable implements Runnable {
     public void run() {
         // Appends to the existing adapter data. onRefresh clears it first and onLoadMore does not,
         // so loaded pages accumulate.
-        fragment.adapter.getData().addAll(fragment.loadAsks());
+        fragment.adapter.getAsks().addAll(fragment.loadAsks());
         fragment.adapter.notifyDataSetChanged();
         // Ends the pull or load indicator once the new rows are shown.
         fragment.recyclerView.setPullLoadMoreCompleted();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.cytetor.solremex.R;
 import com.solremex.bean.Ask;
 
@@ -54,9 +54,9 @@ public class AskListAdapter extends
 	@SuppressWarnings("unchecked")
 	public void bindAsk(PostViewHolder h, int i) {
 		Ask ask = asks.get(i);
-		h_2.b(context).a(ask.getFace()).h().a().a(R.drawable.face)
-				.b(R.drawable.face)
-				.a(new CircularBitmapTarget(this, h.faceView, h));
+		Glide.with(context).load(ask.getFace()).asBitmap().centerCrop().placeholder(R.drawable.face)
+				.error(R.drawable.face)
+				.into(new CircularBitmapTarget(this, h.faceView, h));
 
 		String phone = ask.getPhone();
 		if (phone != null && !phone.equals("")) {

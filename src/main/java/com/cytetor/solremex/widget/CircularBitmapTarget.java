@@ -1,17 +1,17 @@
 package com.cytetor.solremex.widget;
 
 import android.graphics.Bitmap;
-import android.support.v4.c.a.ac;
-import android.support.v4.c.a.ae;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * The loaded result goes to holder.faceView, not through the view handed to super; owner supplies
  * the Resources.
  */
-class CircularBitmapTarget extends b_2
+class CircularBitmapTarget extends BitmapImageViewTarget
 {
 	final AskListAdapter owner;
 	final PostViewHolder holder;
@@ -23,11 +23,11 @@ class CircularBitmapTarget extends b_2
 	}
 
 	@Override
-	protected void a(Bitmap bitmap)
+	protected void setResource(Bitmap bitmap)
 	{
-		ac circularBitmapDrawable =
-				ae.a(owner.context.getResources(), bitmap);
-		circularBitmapDrawable.a(true);
+		RoundedBitmapDrawable circularBitmapDrawable =
+				RoundedBitmapDrawableFactory.create(owner.context.getResources(), bitmap);
+		circularBitmapDrawable.setCircular(true);
 		holder.faceView.setImageDrawable(circularBitmapDrawable);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.cytetor.solremex.R;
 
 import java.util.ArrayList;
@@ -74,13 +74,13 @@ class PhotoGridAdapter extends BaseAdapter
 
 		String url = urls.get(i);
 		// A new image request is made on every getView, recycled cells included.
-		h_2.b(owner.context)
-				.a(url)
-				.a(R.mipmap.default_error)
-				.b(R.mipmap.default_error)
-				.a()
-				.c()
-				.a(holder.imageView);
+		Glide.with(owner.context)
+				.load(url)
+				.placeholder(R.mipmap.default_error)
+				.error(R.mipmap.default_error)
+				.centerCrop()
+				.crossFade()
+				.into(holder.imageView);
 		return v;
 	}
 }
