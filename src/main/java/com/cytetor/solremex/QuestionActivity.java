@@ -81,6 +81,7 @@ public class QuestionActivity extends BaseActivity{
                     case 20: {
                         ArrayList<String> list = data.getStringArrayListExtra("preview_result");
                         Log.d(tag, "ListExtra: ListExtra = [" + list.size());
+                        selectedImages = list;
                         showImages(list);
                         break;
                     }

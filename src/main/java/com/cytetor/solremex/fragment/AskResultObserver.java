@@ -3,6 +3,7 @@ package com.cytetor.solremex.fragment;
 import android.widget.Toast;
 
 import com.cytetor.solremex.R;
+import com.cytetor.solremex.widget.AskListAdapter;
 import com.solremex.EntityDao;
 import com.solremex.bean.Ask;
 
@@ -10,7 +11,8 @@ import rx.Observer;
 
 /**
  * Gets the consults reply on the main thread, after StringResultAction has stored its Asks, and
- * shows the list again from the newest stored Ask. A failed fetch shows network_error.
+ * shows the list again from the newest stored Ask, as the fragment first did (an empty page is
+ * greenDAO's fixed empty list, which takes no rows). A failed fetch shows network_error.
  */
 class AskResultObserver implements Observer<String> {
 
@@ -36,7 +38,7 @@ class AskResultObserver implements Observer<String> {
         if (asks.count() > 0) {
             fragment.lastAskId = asks.findLast().getId();
         }
-        fragment.clearAdapter();
-        new RefreshPlansRunnable(fragment).run();
+        fragment.adapter = new AskListAdapter(fragment.getActivity(), fragment.loadAsks());
+        fragment.recyclerView.setAdapter(fragment.adapter);
     }
 }

@@ -1,5 +1,7 @@
 package com.cytetor.solremex.fragment;
 
+import java.util.Collections;
+
 class RefreshPlansRunnable implements Runnable {
 
     final CommunicationFragment fragment;
@@ -13,6 +15,8 @@ class RefreshPlansRunnable implements Runnable {
         // Appends to the existing adapter data. onRefresh clears it first and onLoadMore does not,
         // so loaded pages accumulate.
         fragment.adapter.getAsks().addAll(fragment.loadAsks());
+        // The page comes in id order: newest first again, as the adapter shows its first page.
+        Collections.sort(fragment.adapter.getAsks());
         fragment.adapter.notifyDataSetChanged();
         // Ends the pull or load indicator once the new rows are shown.
         fragment.recyclerView.setPullLoadMoreCompleted();

@@ -59,6 +59,7 @@ public class AskListAdapter extends
 				.into(new CircularBitmapTarget(this, h.faceView, h));
 
 		String phone = ask.getPhone();
+		h.phoneView.setText(phone);
 		if (phone != null && !phone.equals("")) {
 			// Replaces every occurrence of characters 4 to 7, e.g. "13812345678" hides "2345". A
 			// phone shorter than 8 characters throws StringIndexOutOfBoundsException.
@@ -69,7 +70,8 @@ public class AskListAdapter extends
 		h.addressView.setText(ask.getAddress());
 		h.timeView.setText(dateFormat.format(ask.getDate()));
 
-		// When the count is null or 0, the text view is left as it was.
+		// When the count is null or 0, the text view is empty.
+		h.answerCountView.setText(null);
 		if (ask.getAnswernum() != null && ask.getAnswernum() > 0) {
 			h.answerCountView.setText(context.getResources().getString(R.string.left_bracket)
 					+ ask.getAnswernum()+context.getResources().getString(R.string.right_bracket));
