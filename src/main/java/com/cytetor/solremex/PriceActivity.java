@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cytetor.solremex.widget.HorizontalListView;
-import com.cytetor.solremex.widget.PriceDateAdapter;
+import com.cytetor.solremex.widget.DayPriceAdapter;
 import com.cytetor.solremex.widget.PricesTrendView;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
@@ -217,7 +217,7 @@ public class PriceActivity extends BaseActivity implements View.OnClickListener 
         dataChangeTv.setOnClickListener(this);
         quarterTv = (TextView)findViewById(R.id.quarter);
         dateList = (HorizontalListView)findViewById(R.id.horizontallListView);
-        dateList.setAdapter(new PriceDateAdapter(this, dates, prices));
+        dateList.setAdapter(new DayPriceAdapter(this, dates, prices));
 
         trendView = (PricesTrendView)findViewById(R.id.price_tread);
         labels = new ArrayList<>();

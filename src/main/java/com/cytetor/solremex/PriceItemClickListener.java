@@ -33,7 +33,7 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
             //选中 全部年度 ，隐藏月份显示
             if (name.equals(this.activity.getResources().getString(R.string.year_data)) || this.view.getId() == R.id.price_year) {
                 this.activity.priceMonthLayout.setVisibility(View.GONE);
-                this.activity.trendView.showYearData(this.activity.priceYearTv.getText().toString(), this.activity.values);
+                this.activity.trendView.setYearData(this.activity.priceYearTv.getText().toString(), this.activity.values);
             } else {
                 //获取系统时间
                 Calendar cal = Calendar.getInstance();
@@ -54,14 +54,14 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
                         this.activity.priceMonthTv.setText("3");
                     }
 
-                    this.activity.trendView.showQuarterData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
+                    this.activity.trendView.setQuarterData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
                 }
                 //选中月,默认选中当前月，显示月选项
                 else {
                     this.activity.priceMonthLayout.setVisibility(View.VISIBLE);
                     this.activity.quarterTv.setText(this.activity.getResources().getString(R.string.yue));
                     this.activity.priceMonthTv.setText(String.valueOf(month));
-                    this.activity.trendView.showMonthData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
+                    this.activity.trendView.setMonthData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
                 }
             }
         }
@@ -76,10 +76,10 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
                 tv.setTextColor(this.activity.getResources().getColor(R.color.month_color));
             } else {
                 if (this.activity.dataChangeTv.getText().toString().equals(this.activity.getResources().getString(R.string.month_data))) {
-                    this.activity.trendView.showMonthData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
+                    this.activity.trendView.setMonthData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
                 }
                 if (this.activity.dataChangeTv.getText().toString().equals(this.activity.getResources().getString(R.string.quarter_data))) {
-                    this.activity.trendView.showQuarterData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
+                    this.activity.trendView.setQuarterData(this.activity.priceYearTv.getText().toString(), this.activity.priceMonthTv.getText().toString(), this.activity.values);
                 }
             }
         }
