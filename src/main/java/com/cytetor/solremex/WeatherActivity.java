@@ -41,6 +41,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        if (weather == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.today:
                 hourWeatherScroll.removeAllViews();

@@ -288,17 +288,15 @@ public class PricesTrendView extends View {
 		computeRange();
 
 		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
 		calendar.set(Calendar.YEAR, Integer.valueOf(startYear));
 
 		switch (quarter) {
 		case 1:
-			calendar.clear();
 			calendar.set(Calendar.MONTH, 0);
 			dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-			calendar.clear();
 			calendar.set(Calendar.MONTH, 1);
 			dayCount += calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-			calendar.clear();
 			calendar.set(Calendar.MONTH, 2);
 			dayCount += calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 			break;
