@@ -37,7 +37,7 @@ public class DownloadActivity extends BaseActivity implements DownloadListener {
     /**
      * 打印toast
      */
-    private void showToast(CharSequence showText) {
+    void showToast(CharSequence showText) {
         if (toast == null) {
             toast = Toast.makeText(getApplicationContext(), showText, Toast.LENGTH_SHORT);
         } else {

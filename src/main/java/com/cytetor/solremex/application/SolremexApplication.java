@@ -3,9 +3,12 @@ package com.cytetor.solremex.application;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cytetor.solremex.utils.StoragePaths;
 import com.solremex.dao.DaoMaster;
 import com.solremex.dao.DaoSession;
 import com.solremex.dao.DevOpenHelper;
+
+import org.wlf.filedownloader.FileDownloader;
 
 /**
  * Opens the greenDAO store once per process and hands its session to EntityDao.
@@ -22,6 +25,7 @@ public class SolremexApplication extends Application {
         daoSession = new DaoMaster(db).newSession();
 
         // FileDownloader is initialised here, once, before DownloadActivity uses it.
+        FileDownloader.init(StoragePaths.rootPath + "/offline");
     }
 
     public DaoSession getDaoSession() {

@@ -26,7 +26,7 @@ class CropDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // No choice yet: the user is told to pick a crop and no request is made.
         if (owner.selectedCrop != null){
-            SqliteHelper sqliteHelper = new SqliteHelper(owner.c());
+            SqliteHelper sqliteHelper = new SqliteHelper(owner.getContext());
             // Doubling single quotes keeps the name a valid SQL string literal: O'Neil becomes
             // 'O''Neil'.
             Cursor cursor = sqliteHelper.query("select id from nsl_nzw where name='"
@@ -40,7 +40,7 @@ class CropDownloadClickListener implements View.OnClickListener {
             cursor.close();
             sqliteHelper.close();
             // Shown before the request. DownloadUrlObserver dismisses it on every outcome.
-            LoadingDialog.getInstance().show(owner.d());
+            LoadingDialog.getInstance().show(owner.getActivity());
             ApiClient.getInstance().getOfflineDataService().getOfflineUrls(nzw_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -49,6 +49,6 @@ class CropDownloadClickListener implements View.OnClickListener {
             if (owner.cropDialog != null && owner.cropDialog.isShowing()){
                 owner.cropDialog.dismiss();
             }
-        }else Toast.makeText(owner.d(), owner.a(R.string.please_choose_crops), Toast.LENGTH_SHORT).show();
+        }else Toast.makeText(owner.getActivity(), owner.getString(R.string.please_choose_crops), Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ class CropItemClickListener implements View.OnClickListener {
         imageView.setImageResource(R.mipmap.check);
         TextView textView = (TextView)layout.getChildAt(1);
         textView.setTextColor(
-                owner.e().getColor(R.color.bg_background));
+                owner.getResources().getColor(R.color.bg_background));
         // CropDownloadClickListener later looks up the crop by this name.
         owner.selectedCrop = textView.getText().toString();
 
@@ -39,7 +39,7 @@ class CropItemClickListener implements View.OnClickListener {
             imageView = (ImageView)layout.getChildAt(0);
             imageView.setImageResource(R.mipmap.not_check);
             textView = (TextView)layout.getChildAt(1);
-            textView.setTextColor(owner.e().getColor(R.color.plan_textcolor));
+            textView.setTextColor(owner.getResources().getColor(R.color.plan_textcolor));
         }
     }
 }

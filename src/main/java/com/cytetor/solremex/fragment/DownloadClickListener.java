@@ -16,12 +16,12 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no network, a toast is shown and neither dialog opens.
-        if (!ApiClient.getInstance().isNetworkAvailable(owner.d())){
-            Toast.makeText(owner.d(), owner.a(R.string.not_network), Toast.LENGTH_LONG).show();
+        if (!ApiClient.getInstance().isNetworkAvailable(owner.getActivity())){
+            Toast.makeText(owner.getActivity(), owner.getString(R.string.not_network), Toast.LENGTH_LONG).show();
             return;
         }
         // 非 1 类型的网络先弹出提示框
-        if (1 != ApiClient.getInstance().getNetworkType(owner.d())){
+        if (1 != ApiClient.getInstance().getNetworkType(owner.getActivity())){
             // The crops load later, only if the user confirms through NetDialogRetryListener.
             owner.netDialog.show();
         }else{

@@ -28,12 +28,12 @@ class DownloadUrlObserver implements Observer {
             // FAIL is checked first, so it wins if both keys are present. A reply with neither key
             // only closes the loading dialog.
             if (jsonObject.has("FAIL")){
-                Toast.makeText(owner.owner.d(), jsonObject.getString("FAIL"), Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.owner.getActivity(), jsonObject.getString("FAIL"), Toast.LENGTH_LONG).show();
             }else if (jsonObject.has("SUCCESS")){
                 String offlineUrls = jsonObject.getString("SUCCESS");
-                Intent i = new Intent(owner.owner.d(), DownloadActivity.class);
+                Intent i = new Intent(owner.owner.getActivity(), DownloadActivity.class);
                 i.putExtra("offlineUrls", offlineUrls);
-                owner.owner.a(i);
+                owner.owner.startActivity(i);
                 // The selection is cleared only after success, so a failed try keeps the user's
                 // choice.
                 owner.owner.selectedCrop = null;
@@ -52,7 +52,7 @@ class DownloadUrlObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         LoadingDialog.getInstance().dismiss();
-        Toast.makeText(owner.owner.d(), owner.owner.a(R.string.network_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.owner.getActivity(), owner.owner.getString(R.string.network_error), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.cytetor.solremex.fragment;
 
 import android.graphics.Bitmap;
-import android.support.v4.c.a.ac;
-import android.support.v4.c.a.ae;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.h.b.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image target for the face view. The result is written to owner.faceImage, which is the same view
  * passed to super.
  */
-class FaceImageTarget extends b_2 {
+class FaceImageTarget extends BitmapImageViewTarget {
     final MyselfFragment owner;
 
     FaceImageTarget(MyselfFragment o, ImageView view){
@@ -20,12 +20,12 @@ class FaceImageTarget extends b_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
-        ac circularBitmapDrawable =
-                ae.a(
-                        owner.e(), resource);
-        // a(true) is applied to the drawable before it replaces the face image.
-        circularBitmapDrawable.a(true);
+    protected void setResource(Bitmap resource) {
+        RoundedBitmapDrawable circularBitmapDrawable =
+                RoundedBitmapDrawableFactory.create(
+                        owner.getResources(), resource);
+        // setCircular(true) is applied to the drawable before it replaces the face image.
+        circularBitmapDrawable.setCircular(true);
         owner.faceImage.setImageDrawable(circularBitmapDrawable);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.cytetor.solremex.R;
 import com.cytetor.solremex.utils.SqliteHelper;
 import com.cytetor.solremex.widget.CircleImageView;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Profile screen: it shows the masked phone number and face image, and offers the crop picker for
  * offline downloads.
  */
-public class MyselfFragment extends android.support.v4.app.t {
+public class MyselfFragment extends android.support.v4.app.Fragment {
 
     private RelativeLayout setupLayout;
     private RelativeLayout rechargeLayout;
@@ -94,7 +94,7 @@ public class MyselfFragment extends android.support.v4.app.t {
         // message appears.
         cropsDownloaded = preferences.getBoolean("zwlbDownState", false);
         if (cropsDownloaded){
-            SqliteHelper planHelper = new SqliteHelper(d());
+            SqliteHelper planHelper = new SqliteHelper(getActivity());
             // 种植计划为进行中的农作物列表
             Cursor cursor = planHelper.query("select distinct d.name from nsl_jhgk a,nsl_zzjh b," +
                     "nsl_zwjh c,nsl_nzw d where a.status=2 and a.id=b.jhgk_id and b.zwjh_id=c.id " +
@@ -127,7 +127,7 @@ public class MyselfFragment extends android.support.v4.app.t {
                 }
 
                 cropDialog.show();
-            }else Toast.makeText(d(), "还未生成种植计划", Toast.LENGTH_SHORT).show();
+            }else Toast.makeText(getActivity(), "还未生成种植计划", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -141,11 +141,11 @@ public class MyselfFragment extends android.support.v4.app.t {
         personLayout = (RelativeLayout)view.findViewById(R.id.person);
         questionLayout = (RelativeLayout)view.findViewById(R.id.myquestion);
         offlineLayout = (RelativeLayout)view.findViewById(R.id.offline);
-        inflater = LayoutInflater.from(d());
+        inflater = LayoutInflater.from(getActivity());
         netDialogView = inflater.inflate(R.layout.netdialog_download, null);
         netDownloadText = (TextView)netDialogView.findViewById(R.id.netdownload);
         netCancelText = (TextView)netDialogView.findViewById(R.id.netcancer);
-        netDialog = new Dialog(d(), R.style.Dialog);
+        netDialog = new Dialog(getActivity(), R.style.Dialog);
         // Not cancelable, so only netdownload or netcancer closes this dialog.
         netDialog.setCancelable(false);
         netDialog.setContentView(netDialogView);
@@ -155,33 +155,33 @@ public class MyselfFragment extends android.support.v4.app.t {
         cropCancelText = (TextView)cropDialogView.findViewById(R.id.crop_cancer);
         addEvenLayout = (LinearLayout)cropDialogView.findViewById(R.id.addEven);
         addOddLayout = (LinearLayout)cropDialogView.findViewById(R.id.addOdd);
-        cropDialog = new Dialog(d(), R.style.Dialog);
+        cropDialog = new Dialog(getActivity(), R.style.Dialog);
         // Not cancelable, so only crop_download or crop_cancer closes this dialog.
         cropDialog.setCancelable(false);
         cropDialog.setContentView(cropDialogView);
     }
 
     /**
-     * The my_head image is given to both a(int) and b(int). FaceImageTarget receives the decoded
+     * The my_head image is given to both placeholder and error. FaceImageTarget receives the decoded
      * bitmap.
      */
     private void loadFace(String url){
-        h_2.a(this)
-                .a(url)
-                .h()
-                .a()
-                .a(R.mipmap.my_head)
-                .b(R.mipmap.my_head)
-                .a(new FaceImageTarget(this, faceImage));
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.mipmap.my_head)
+                .error(R.mipmap.my_head)
+                .into(new FaceImageTarget(this, faceImage));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_myself, container, false);
 
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = d().getSharedPreferences(d().getString(R.string.sharedPref), 0);
+        preferences = getActivity().getSharedPreferences(getActivity().getString(R.string.sharedPref), 0);
         preferencesEditor = preferences.edit();
         usernameText = (TextView)view.findViewById(R.id.myselfUsernameTextView);
         String cellPhone = preferences.getString("cellphone", "");
@@ -190,7 +190,7 @@ public class MyselfFragment extends android.support.v4.app.t {
             // StringIndexOutOfBoundsException. Every occurrence of characters 3..7 is replaced:
             // "13812345678" becomes "138", then phone_hide, then "678".
             String hiddenPart = cellPhone.substring(3, 8);
-            cellPhone = cellPhone.replace(hiddenPart, a(R.string.phone_hide));
+            cellPhone = cellPhone.replace(hiddenPart, getString(R.string.phone_hide));
             usernameText.setText(cellPhone);
         }
 
@@ -206,8 +206,8 @@ public class MyselfFragment extends android.support.v4.app.t {
      * shown.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         String face = preferences.getString("face", "");
         loadFace(face);
     }

@@ -17,6 +17,6 @@ class OpenMyQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a(new Intent(owner.d(), MyQuestionActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), MyQuestionActivity.class));
     }
 }

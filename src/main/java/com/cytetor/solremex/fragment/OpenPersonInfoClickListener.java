@@ -17,6 +17,6 @@ class OpenPersonInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a(new Intent(owner.d(), PersonInfoActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), PersonInfoActivity.class));
     }
 }

@@ -17,6 +17,6 @@ class OpenRechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        o.a(new Intent(o.d(), RechargeActivity.class));
+        o.startActivity(new Intent(o.getActivity(), RechargeActivity.class));
     }
 }

@@ -17,6 +17,6 @@ class OpenSetupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a(new Intent(owner.d(), SetupActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), SetupActivity.class));
     }
 }
