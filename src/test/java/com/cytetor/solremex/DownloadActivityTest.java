@@ -41,22 +41,25 @@ public class DownloadActivityTest {
         server.stop(0);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** Opens the screen as DownloadUrlObserver does and waits until the file is listed as downloaded. */
-    static DownloadActivity download(String path) throws InterruptedException {
-        Intent intent = new Intent().putExtra("offlineUrls", System.getProperty("solremex.server") + path);
-        final DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+    /** Opens the screen with the intent of DownloadUrlObserver and waits until the download has ended. */
+    public static DownloadActivity open(Intent intent) throws InterruptedException {
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 
-    static View row(DownloadActivity activity, int position) {
+    static DownloadActivity download(String path) throws InterruptedException {
+        return open(new Intent().putExtra("offlineUrls", System.getProperty("solremex.server") + path));
+    }
+
+    public static View row(DownloadActivity activity, int position) {
         ListView list = (ListView) activity.findViewById(R.id.lvDownloadFileList);
         return list.getAdapter().getView(position, null, list);
     }
