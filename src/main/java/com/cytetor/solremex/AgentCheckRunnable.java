@@ -3,18 +3,18 @@ package com.cytetor.solremex;
 import com.cytetor.solremex.utils.ApiClient;
 
 class AgentCheckRunnable implements Runnable {
-    final AgentCheckActivity owner;
+    final PhoneCodeClickListener owner;
 
-    AgentCheckRunnable(AgentCheckActivity owner) {
+    AgentCheckRunnable(PhoneCodeClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (ApiClient.getInstance().sendSmsCode(owner.activity, owner.activity.phoneNumber, owner.activity.verifyCode)) {
-            owner.activity.handler.sendEmptyMessage(2);
+        if (ApiClient.getInstance().sendSmsCode(owner.activity, owner.activity.userLoginId, owner.activity.sentCode)) {
+            owner.activity.validationCodeTask.sendEmptyMessage(2);
         } else {
-            owner.activity.handler.sendEmptyMessage(1);
+            owner.activity.validationCodeTask.sendEmptyMessage(1);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.cytetor.solremex.utils.ApiClient;
 import com.cytetor.solremex.utils.LoadingDialog;
 import com.cytetor.solremex.widget.CircleImageView;
@@ -17,9 +17,9 @@ import com.cytetor.solremex.widget.CircleImageView;
 import java.io.File;
 import java.util.ArrayList;
 
-import b.ao;
-import b.ar;
-import b.bd;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,13 +57,13 @@ public class ChangePersonInfoActivity extends BaseActivity {
 
     final void submitPersonInfo() {
         String name = nameText.getText().toString();
-        ar pic = null;
-        ao mediaType = ao.a("text/plain");
-        bd memberId = null;
-        bd avatar = (name == null || name.equals("")) ? null : bd.create(mediaType, name);
+        MultipartBody.Part pic = null;
+        MediaType mediaType = MediaType.parse("text/plain");
+        RequestBody memberId = null;
+        RequestBody avatar = (name == null || name.equals("")) ? null : RequestBody.create(mediaType, name);
         int id = preferences.getInt("id", 0);
         if (id != 0)
-            memberId = bd.create(mediaType, String.valueOf(id));
+            memberId = RequestBody.create(mediaType, String.valueOf(id));
         LoadingDialog.getInstance().show(this);
         if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
             File file = new File(selectedImagePaths.get(0));
@@ -72,8 +72,8 @@ public class ChangePersonInfoActivity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.file_outof_size), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                bd fileBody = bd.create(ao.a("image/png"), file);
-                pic = ar.a("pic", file.getName(), fileBody);
+                RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
+                pic = MultipartBody.Part.createFormData("pic", file.getName(), fileBody);
             }
         }
         ApiClient.getInstance().getPersonInfoService().updatePersonInfo(pic, avatar, memberId)
@@ -84,7 +84,7 @@ public class ChangePersonInfoActivity extends BaseActivity {
     }
 
     private void loadHeadImage() {
-        h_2.a(this).a(selectedImagePaths.get(0)).h().a().a(R.mipmap.my_head).b(R.mipmap.my_head).a(new HeadLoadTarget(this, headImage));
+        Glide.with(this).load(selectedImagePaths.get(0)).asBitmap().centerCrop().placeholder(R.mipmap.my_head).error(R.mipmap.my_head).into(new HeadLoadTarget(this, headImage));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.cytetor.solremex.widget.CircleImageView;
 
 public class PersonInfoActivity extends BaseActivity {
@@ -20,9 +20,9 @@ public class PersonInfoActivity extends BaseActivity {
     CircleImageView headView;
 
     private void loadHead(String faceUrl) {
-        // The result goes to HeadImageTarget with headView, so initViews must run first.
-        h_2.a(PersonInfoActivity.this).a(faceUrl).h().a().a(R.mipmap.my_head).b(R.mipmap.my_head)
-                .a(new HeadImageTarget(this, headView));
+        // The result goes to PersonInfoAvatarTarget with headView, so initViews must run first.
+        Glide.with(PersonInfoActivity.this).load(faceUrl).asBitmap().centerCrop().placeholder(R.mipmap.my_head).error(R.mipmap.my_head)
+                .into(new PersonInfoAvatarTarget(this, headView));
     }
 
     private void initViews() {
@@ -46,7 +46,7 @@ public class PersonInfoActivity extends BaseActivity {
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(PersonInfoActivity.this, PersonChangeInfoActivity.class));
+                startActivity(new Intent(PersonInfoActivity.this, ChangePersonInfoActivity.class));
             }
         });
     }
@@ -80,7 +80,7 @@ public class PersonInfoActivity extends BaseActivity {
 
 
     /**
-     * Info is re-read on every resume, so edits made in PersonChangeInfoActivity show on return.
+     * Info is re-read on every resume, so edits made in ChangePersonInfoActivity show on return.
      */
     @Override
     protected void onResume() {

@@ -1,9 +1,13 @@
 package com.cytetor.solremex;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-class PersonInfoAvatarTarget extends com.a.a.h.b.b_2 {
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+class PersonInfoAvatarTarget extends BitmapImageViewTarget {
 
     final PersonInfoActivity activity;
 
@@ -13,11 +17,11 @@ class PersonInfoAvatarTarget extends com.a.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap rs) {
+    protected void setResource(Bitmap rs) {
         // The loaded bitmap is wrapped and set on headView directly, not on the view passed to the
         // constructor.
-        android.support.v4.c.a.ac rbd = android.support.v4.c.a.ae.a(activity.getResources(), rs);
-        rbd.a(true);
+        RoundedBitmapDrawable rbd = RoundedBitmapDrawableFactory.create(activity.getResources(), rs);
+        rbd.setCircular(true);
         activity.headView.setImageDrawable(rbd);
     }
 
