@@ -101,7 +101,7 @@ public class DetailActivity extends BaseActivity{
             picAdapter = new PicturePagerAdapter(this, layout, picUrls);
             viewPager.setAdapter(picAdapter);
             viewPager.setOffscreenPageLimit(1);
-            viewPager.a(new DetailPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
         } else {
 			picAdapter.refresh();
 		}

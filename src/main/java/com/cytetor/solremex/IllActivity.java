@@ -126,7 +126,7 @@ public class IllActivity extends BaseActivity {
                 picAdapter = new PicturePagerAdapter(this, layout, picUrls);
                 viewPager.setAdapter(picAdapter);
                 viewPager.setOffscreenPageLimit(1);
-                viewPager.a(new IllPageChangeListener(this));
+                viewPager.addOnPageChangeListener(new IllPageChangeListener(this));
             } else {
 				picAdapter.refresh();
 			}

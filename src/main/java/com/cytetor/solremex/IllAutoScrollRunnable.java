@@ -14,7 +14,7 @@ class IllAutoScrollRunnable implements Runnable {
     @Override
     public void run() {
         int count = 0;
-        while (activity.autoScrolling) {
+        while (activity.autoScroll) {
             SystemClock.sleep(5000L);
             activity.handler.sendEmptyMessage(0);
             if (activity.picUrls.size() != 1 || LoadingDialog.keepScrolling) {

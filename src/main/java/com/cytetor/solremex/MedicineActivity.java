@@ -65,23 +65,16 @@ public class MedicineActivity extends BaseActivity {
         adapter = new IllnessAdapter(this,
                 EntityDao.getInstance(this, Illness.class).query(IllnessDao.Properties.periods.like("%" + periods + "%"),IllnessDao.Properties.cropId.eq(cropId)));
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnPullLoadMoreListener(new MedicineLoadMoreListener(this));
+        recyclerView.setOnPullLoadMoreListener(new MedicinePullListener(this));
     }
 
     int pageIndex = 1;
 
     /**
-     * Only hides the refresh indicator after 3 s. It loads nothing.
+     * After 3 s MedicineRefreshTask appends the next page and ends the refresh or load-more.
      */
     final void onRefresh() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-
-                recyclerView.setRefreshing(false);
-            }
-
-        }, 3000);
+        new Handler().postDelayed(new MedicineRefreshTask(this), 3000);
     }
 
     /**

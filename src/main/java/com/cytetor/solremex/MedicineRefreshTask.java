@@ -12,8 +12,8 @@ class MedicineRefreshTask implements Runnable {
     public void run() {
         // Appends rather than replaces; the pull listener clears first when a full refresh is
         // wanted.
-        activity.adapter.getDataList().addAll(activity.getIllnessList());
-        activity.adapter.notifyDataChanged();
+        activity.adapter.getIllnesses().addAll(activity.getIllnessList());
+        activity.adapter.notifyDataSetChanged();
         activity.recyclerView.setPullLoadMoreCompleted();
     }
 }

@@ -18,7 +18,7 @@ class CalendarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.d(), CalendarActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), CalendarActivity.class);
+        fragment.startActivity(intent);
     }
 }

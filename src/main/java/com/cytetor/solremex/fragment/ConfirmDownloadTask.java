@@ -22,7 +22,7 @@ class ConfirmDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        ApiClient.getInstance().confirmFarm(parent.planFragment.d().getApplication(),
+        ApiClient.getInstance().confirmFarm(parent.planFragment.getActivity().getApplication(),
                 parent.planFragment.dateFormat.format(parent.planFragment.calendar.getTime()),
                 operationType, phase, phaseName);
         if (parent.planFragment.pendingStatus.equals("30")) {

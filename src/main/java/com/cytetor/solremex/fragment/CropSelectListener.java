@@ -31,14 +31,14 @@ class CropSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         ((ImageView) itemLayout.getChildAt(0)).setImageResource(R.mipmap.check);
         TextView cropText = ((TextView) itemLayout.getChildAt(1));
-        cropText.setTextColor(planFragment.e().getColor(R.color.bg_background));
+        cropText.setTextColor(planFragment.getResources().getColor(R.color.bg_background));
         planFragment.cropLabel = cropText.getText().toString();
         // Reset every other crop option to the unchecked look
         for (int i = 0; i< planFragment.cropViews.size(); i++) {
             if (i != position) {
-                LinearLayout layout = planFragment.cropViews.get(i);
+                LinearLayout layout = (LinearLayout) planFragment.cropViews.get(i);
                 ((ImageView) layout.getChildAt(0)).setImageResource(R.mipmap.not_check);
-                ((TextView) layout.getChildAt(1)).setTextColor(planFragment.e().getColor(R.color.plan_textcolor));
+                ((TextView) layout.getChildAt(1)).setTextColor(planFragment.getResources().getColor(R.color.plan_textcolor));
             }
         }
     }

@@ -35,7 +35,7 @@ class DayPlanLoader implements Runnable {
     @Override
     public void run() {
         PlanQueryHelper queryHelper = new PlanQueryHelper(
-                fragment.c(),
+                fragment.getContext(),
                 fragment.dateFormat.format(dayLayout.getTag()));
         fragment.periodView
                 .setText(queryHelper.getCurrentPeriod());
@@ -53,10 +53,10 @@ class DayPlanLoader implements Runnable {
                 .getString("chaqi", ""));
         fragment.latestIllnessView.setText(fragment.prefs.getString(
                 "crop", "")
-                + fragment.a(R.string.recent_illness));
+                + fragment.getString(R.string.recent_illness));
         fragment.latestPriceView.setText(fragment.prefs.getString(
                 "crop", "")
-                + fragment.a(R.string.recent_price));
+                + fragment.getString(R.string.recent_price));
         // 当前日期和所点击的When相比较，如果当前时间在所点击的时间之后，user只能看到该计划中已确定的部分
         // 如果当前时间在所点击时间之前，user可以看到代办计划
         Calendar todayCalendar = Calendar.getInstance(Locale.getDefault());
@@ -83,7 +83,7 @@ class DayPlanLoader implements Runnable {
                 if (taskIDList != null) {
                     for (int i = 0; i < taskIDList.size(); i++) {
                         int zwjhID = taskIDList.get(i);
-                        SqliteHelper helper = new SqliteHelper(fragment.d());
+                        SqliteHelper helper = new SqliteHelper(fragment.getActivity());
                         // Each pending id must have a row in nsl_zwjh, because the first row is
                         // read without a check.
                         Cursor cursor = helper
@@ -113,7 +113,7 @@ class DayPlanLoader implements Runnable {
                         final int jhGkID = fragment.prefs.getInt("jhGkId",
                                 0);
                         SqliteHelper helper1 = new SqliteHelper(
-                                fragment.d());
+                                fragment.getActivity());
                         Cursor cursorCF = helper1
                                 .query("select confirm_time from nsl_zzjh where zwjh_id="
                                         + zwjhID
@@ -131,7 +131,7 @@ class DayPlanLoader implements Runnable {
                         if (hasDone == 1) {
                             doButton.setText("已完成");
                             doButton.setTextColor(fragment
-                                    .e()
+                                    .getResources()
                                     .getColor(
                                             R.color.plan_textcolor));
                             doButton.setBackgroundColor(Color.WHITE);
@@ -142,9 +142,9 @@ class DayPlanLoader implements Runnable {
 
                             todolayout
                                     .setOnClickListener(new FarmDetailClickListener(this, nzwID, operationType, phase));
-                            todoTextView.setText(content);
-                            fragment.todoLayout.addView(todolayout);
                         }
+                        todoTextView.setText(content);
+                        fragment.todoLayout.addView(todolayout);
                     }
                     // For today, the past and future branches are skipped. A null id list falls
                     // through to the full-timestamp comparison below.
@@ -159,7 +159,7 @@ class DayPlanLoader implements Runnable {
                 List<String> confirmedOperation = queryHelper
                         .getConfirmedOperations();
                 LayoutInflater inflater = LayoutInflater
-                        .from(fragment.d());
+                        .from(fragment.getActivity());
                 for (int i = 0; i < confirmedOperation.size(); i++) {
                     View todolayout = inflater
                             .inflate(R.layout.done_item,
@@ -176,7 +176,7 @@ class DayPlanLoader implements Runnable {
                 List<String> futureOperation = queryHelper
                         .getFutureOperations();
                 LayoutInflater inflater = LayoutInflater
-                        .from(fragment.d());
+                        .from(fragment.getActivity());
                 if (futureOperation != null) {
                     for (int i = 0; i < futureOperation.size(); i++) {
                         View todolayout = inflater

@@ -24,16 +24,16 @@ class DialogConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each missing choice shows its own toast, so both can appear.
         if (planFragment.cropLabel == null) {
-            Toast.makeText(planFragment.d(), "请选择作物", Toast.LENGTH_LONG).show();
+            Toast.makeText(planFragment.getActivity(), "请选择作物", Toast.LENGTH_LONG).show();
         }
         if (planFragment.stageLabel == null) {
-            Toast.makeText(planFragment.d(), "请选择茬期", Toast.LENGTH_LONG).show();
+            Toast.makeText(planFragment.getActivity(), "请选择茬期", Toast.LENGTH_LONG).show();
         }
         if (planFragment.cropLabel != null && planFragment.stageLabel != null) {
             planFragment.stageView.setText(planFragment.cropLabel + "-" + planFragment.stageLabel);
-            planFragment.latestIllnessView.setText(planFragment.cropLabel + planFragment.a(R.string.recent_illness));
-            planFragment.latestPriceView.setText(planFragment.cropLabel +planFragment.a(R.string.recent_price));
-            SqliteHelper helper = new SqliteHelper(planFragment.c());
+            planFragment.latestIllnessView.setText(planFragment.cropLabel + planFragment.getString(R.string.recent_illness));
+            planFragment.latestPriceView.setText(planFragment.cropLabel +planFragment.getString(R.string.recent_price));
+            SqliteHelper helper = new SqliteHelper(planFragment.getContext());
             String sql = "select id from nsl_nzw where name=" + DatabaseUtils.sqlEscapeString(planFragment.cropLabel);
             Cursor cropCursor = helper.query(sql);
             // The label must exist in nsl_nzw; with an empty cursor, getInt throws. The same holds

@@ -36,7 +36,7 @@ class FarmDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int farmId = this.farmId;
-        EntityDao<FarmDetail> farmDetailDao = EntityDao.getInstance(holder.fragment.d(), FarmDetail.class);
+        EntityDao<FarmDetail> farmDetailDao = EntityDao.getInstance(holder.fragment.getActivity(), FarmDetail.class);
         List<FarmDetail> farmList = farmDetailDao.query(FarmDetailDao.Properties.cropId.eq(farmId),
                 FarmDetailDao.Properties.operationType.eq(cropName), FarmDetailDao.Properties.phaseCode.eq(periodName));
         // Use the locally stored details when present, otherwise fetch them from the server
@@ -46,7 +46,7 @@ class FarmDetailClickListener implements View.OnClickListener {
             holder.fragment.openDetail(farmList.get(0).getId());
             holder.fragment.downloadMissingPictures(farmId, farmList);
         } else {
-            LoadingDialog.getInstance().show(holder.fragment.d());
+            LoadingDialog.getInstance().show(holder.fragment.getActivity());
             Observable<Detail> farmObservable = ApiClient.getInstance().getFarmApi().
                     getFarmDetail(farmId, cropName, periodName);
             // doOnNext sits before subscribeOn, so saving runs on the io thread and finishes

@@ -28,18 +28,18 @@ class FarmDetailObserver implements Observer<Detail> {
     @Override
     public void onError(Throwable e) {
         LoadingDialog.getInstance().dismiss();
-        Toast.makeText(parent.holder.fragment.d(),
-                parent.holder.fragment.a(R.string.network_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(parent.holder.fragment.getActivity(),
+                parent.holder.fragment.getString(R.string.network_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onNext(Detail farmDetail) {
-        // A FAIL text is shown as a toast, and control still goes on to open the first SUCCESS
-        // entry.
+        // A FAIL text is shown as a toast, and nothing is opened.
         if (farmDetail.getFAIL() != null) {
             LoadingDialog.getInstance().dismiss();
-            Toast.makeText(parent.holder.fragment.d(),
+            Toast.makeText(parent.holder.fragment.getActivity(),
                     farmDetail.getFAIL(), Toast.LENGTH_LONG).show();
+            return;
         }
         LoadingDialog.getInstance().dismiss();
         parent.holder.fragment.openDetail(farmDetail.getSUCCESS().get(0).getId());

@@ -22,7 +22,7 @@ class FarmDetailSaveAction implements Action1<Detail> {
         public void call(Detail detail) {
             // A null or empty SUCCESS list is skipped, so nothing is saved or downloaded.
             if (detail.getSUCCESS() != null && detail.getSUCCESS().size() > 0) {
-                EntityDao<FarmDetail> farmDetailDao = EntityDao.getInstance(parent.holder.fragment.d(),
+                EntityDao<FarmDetail> farmDetailDao = EntityDao.getInstance(parent.holder.fragment.getActivity(),
                         FarmDetail.class);
                 farmDetailDao.saveAll(detail.getSUCCESS());
                 parent.holder.fragment.downloadMissingPictures(parent.farmId, detail.getSUCCESS());

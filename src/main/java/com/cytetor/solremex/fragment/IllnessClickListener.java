@@ -30,7 +30,7 @@ class IllnessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SqliteHelper helper = new SqliteHelper(planFragment.c());
+        SqliteHelper helper = new SqliteHelper(planFragment.getContext());
         String sql = "select id from nsl_nzw where name=" +
                 DatabaseUtils.sqlEscapeString(planFragment.prefs.getString("crop", ""));
 
@@ -58,16 +58,16 @@ class IllnessClickListener implements View.OnClickListener {
                 cursor.close();
                 helper.close();
                 int periodCode = periodId;
-                EntityDao<Illness> illnessDao = EntityDao.getInstance(planFragment.d(), Illness.class);
-                // This query matches periods against the full label, suffix included, while the
-                // SQL above used the trimmed name.
+                EntityDao<Illness> illnessDao = EntityDao.getInstance(planFragment.getActivity(), Illness.class);
+                // Stored illnesses are matched as MedicineActivity lists them: periods containing
+                // the trimmed name.
                 List<Illness> illnessList = illnessDao.query(IllnessDao.Properties.periods
-                                .eq(planFragment.periodView.getText().toString()),
+                                .like("%" + periodText + "%"),
                         IllnessDao.Properties.cropId.eq(cropId));
                 // With no stored illnesses, the save action persists the server result before the
                 // observer runs, and the observer gets the crop id.
                 if (illnessList.size() <= 0) {
-                    LoadingDialog.getInstance().show(planFragment.d());
+                    LoadingDialog.getInstance().show(planFragment.getActivity());
                     final int finalCropId = cropId;
                     ApiClient.getInstance().getIllnessApi().getIllnesses(periodCode, cropId).
                             doOnNext(new IllnessSaveAction(this)).

@@ -26,9 +26,9 @@ class IllnessDeleteObserver implements Observer {
         // A non-null FAIL text means the server refused, so the illness is kept and the text is
         // shown.
         if (ill.getFAIL() != null){
-            Toast.makeText(owner.planFragment.d(), ill.getFAIL(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.planFragment.getActivity(), ill.getFAIL(), Toast.LENGTH_LONG).show();
         }else {
-            MainFragment.removeIllness(owner.planFragment, illnessId);
+            owner.planFragment.openMedicine(illnessId);
         }
     }
 
@@ -39,7 +39,7 @@ class IllnessDeleteObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         LoadingDialog.getInstance().dismiss();
-        Toast.makeText(owner.planFragment.d(), owner.planFragment.a(R.string.network_error),
+        Toast.makeText(owner.planFragment.getActivity(), owner.planFragment.getString(R.string.network_error),
                 Toast.LENGTH_LONG).show();
     }
 

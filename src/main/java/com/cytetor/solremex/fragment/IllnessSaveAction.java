@@ -17,7 +17,7 @@ class IllnessSaveAction implements Action1 {
     }
 
     public void saveIllness(Ill ill){
-        EntityDao.getInstance(owner.planFragment.d(), Illness.class).save(ill.getIllness());
+        EntityDao.getInstance(owner.planFragment.getActivity(), Illness.class).save(ill.getIllness());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.cytetor.solremex.DetailActivity;
 import com.cytetor.solremex.MedicineActivity;
+import com.cytetor.solremex.PriceActivity;
 import com.cytetor.solremex.R;
+import com.cytetor.solremex.WeatherActivity;
 import com.cytetor.solremex.utils.LoadingDialog;
 import com.cytetor.solremex.utils.SqliteHelper;
 import com.cytetor.solremex.widget.CalendarAdapter;
@@ -40,7 +42,7 @@ import java.util.TimeZone;
  * Main page: the day strip, the to-do list for the selected day, and a crop/stubble picker dialog
  * fed from the local plan tables.
  */
-public class MainFragment extends t {
+public class MainFragment extends Fragment {
 
     TextView todoTitleView;
 
@@ -74,7 +76,7 @@ public class MainFragment extends t {
 
     String cropLabel;
 
-    String chaqiLabel;
+    String stageLabel;
 
     // 作物段选择对话框
     Dialog cropDialog;
@@ -136,10 +138,10 @@ public class MainFragment extends t {
     DatePickerDialog.OnDateSetListener dateSetListener = new PlanDateSetListener(this);
 
     void openDetail(long id) {
-        Intent intent = new Intent(d(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("period", periodView.getText().toString());
         intent.putExtra("id", id);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -149,7 +151,7 @@ public class MainFragment extends t {
     void downloadMissingPictures(int nzwId, List<FarmDetail> list) {
         missingPictures = new ArrayList<>();
         String dirname = null;
-        SqliteHelper helper = new SqliteHelper(d());
+        SqliteHelper helper = new SqliteHelper(getActivity());
         Cursor inCursor = helper.query("select internal_code from nsl_nzw where id="
                 + nzwId);
         inCursor.moveToFirst();
@@ -191,7 +193,7 @@ public class MainFragment extends t {
             }
             // Gets only the directory of the last non-empty picture path seen, for every queued
             // file.
-            LoadingDialog.getInstance().downloadPictures(d(), nzwInCode, dirname, missingPictures);
+            LoadingDialog.getInstance().downloadPictures(getActivity(), nzwInCode, dirname, missingPictures);
         }
     }
 
@@ -200,13 +202,13 @@ public class MainFragment extends t {
      * waiting, so the picker lists can be empty on first display.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
         // Must be set before bindViews, which uses it to inflate the picker dialog and its items.
-        this.inflater = LayoutInflater.from(d());
-        prefs = d().getSharedPreferences(
-                d().getString(R.string.sharedPref), Context.MODE_PRIVATE);
+        this.inflater = LayoutInflater.from(getActivity());
+        prefs = getActivity().getSharedPreferences(
+                getActivity().getString(R.string.sharedPref), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         dataReady = prefs.getBoolean("zwlbDownState",
                 false);
@@ -237,7 +239,7 @@ public class MainFragment extends t {
         latestPriceView = (TextView) view.findViewById(R.id.latestPrise);
         dayListView = (DayHorizonListView) view
                 .findViewById(R.id.dayHorizontalListView);
-        CalendarAdapter adapter = new CalendarAdapter(d(),
+        CalendarAdapter adapter = new CalendarAdapter(getActivity(),
                 LoadingDialog.getInstance().toCalendar(new Date()));
         dayListView.setAdapter(adapter);
         dayListView.setOnLayoutLoadListener(new LayoutLoadListener(this));
@@ -263,7 +265,7 @@ public class MainFragment extends t {
         cropViews = new ArrayList<View>();
         chaqiViews = new ArrayList<View>();
         loadCropLists();
-        cropDialog = new Dialog(d(), R.style.Dialog);
+        cropDialog = new Dialog(getActivity(), R.style.Dialog);
         cropDialog.setCanceledOnTouchOutside(true);
         cropDialog.setContentView(cropDialogView);
         cancelButton.setOnClickListener(new DialogCancelListener(this));
@@ -279,18 +281,18 @@ public class MainFragment extends t {
 
         stageView.setOnClickListener(new DialogShowListener(this));
         latestIllnessView.setText(prefs.getString("crop", "")
-                + a(R.string.recent_illness));
+                + getString(R.string.recent_illness));
 
         calendarImageView = (ImageView) view
                 .findViewById(R.id.mainCalendarImageView);
-        prefs = d().getSharedPreferences(
-                a(R.string.sharedPref), Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(
+                getString(R.string.sharedPref), Context.MODE_PRIVATE);
         city = prefs.getString("city", "");
         district = prefs.getString("district", "");
         locationView.setText(city + district);
 
         // 获取屏幕宽度
-        DisplayMetrics dm = e().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
@@ -313,6 +315,8 @@ public class MainFragment extends t {
         medicineLayout.setOnClickListener(new IllnessClickListener(this));
 
         LinearLayout weatherLayout = (LinearLayout) view.findViewById(R.id.weather);
+        weatherLayout.setOnClickListener(new TileClickListener(this, WeatherActivity.class));
+        priceLayout.setOnClickListener(new TileClickListener(this, PriceActivity.class));
         ImageView addplan = (ImageView) view.findViewById(R.id.addplan);
         addplan.setOnClickListener(new OpenPlanClickListener(this));
 
@@ -324,11 +328,11 @@ public class MainFragment extends t {
     }
 
     void openMedicine(int nzwId) {
-        Intent intent = new Intent(d(), MedicineActivity.class);
+        Intent intent = new Intent(getActivity(), MedicineActivity.class);
         intent.putExtra("crop", prefs.getString("crop", ""));
         intent.putExtra("stage", periodView.getText().toString());
         intent.putExtra("cropId", nzwId);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -343,7 +347,7 @@ public class MainFragment extends t {
         dataReady = prefs.getBoolean("zwlbDownState",
                 false);
         if (dataReady) {
-            SqliteHelper helper = new SqliteHelper(d());
+            SqliteHelper helper = new SqliteHelper(getActivity());
             // Distinct crop names reached from status-2 plans through nsl_zzjh and nsl_zwjh.
             String queryCropList = "select distinct d.name from nsl_jhgk a,nsl_zzjh b,nsl_zwjh c,nsl_nzw d where a.status=2 and a.id=b.jhgk_id and b.zwjh_id=c.id and c.nzw_id=d.id";
             Cursor cropListCursor = helper.query(queryCropList);
@@ -404,14 +408,14 @@ public class MainFragment extends t {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         stageView.setText(prefs.getString("crop", "") + "-"
                 + prefs.getString("chaqi", ""));
         latestIllnessView.setText(prefs.getString("crop", "")
-                + a(R.string.recent_illness));
+                + getString(R.string.recent_illness));
         latestPriceView.setText(prefs.getString("crop", "")
-                + a(R.string.recent_price));
+                + getString(R.string.recent_price));
 
         // Selects two days before today. For example, todayPosition 10 selects 8. A todayPosition
         // below 2 gives a negative index.
@@ -422,8 +426,8 @@ public class MainFragment extends t {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         adapter = null;
     }
 }

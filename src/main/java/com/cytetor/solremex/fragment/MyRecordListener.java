@@ -18,7 +18,7 @@ class MyRecordListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.d(), MyRecordActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), MyRecordActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -17,6 +17,6 @@ class OpenPlanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a(new Intent(owner.d(), PlantplanActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), PlantplanActivity.class));
     }
 }

@@ -31,13 +31,13 @@ class PeriodSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         ((ImageView) itemLayout.getChildAt(0)).setImageResource(R.mipmap.check);
         TextView periodNameText = ((TextView) itemLayout.getChildAt(1));
-        periodNameText.setTextColor(planFragment.e().getColor(R.color.bg_background));
+        periodNameText.setTextColor(planFragment.getResources().getColor(R.color.bg_background));
         planFragment.stageLabel = periodNameText.getText().toString();
         for (int i = 0; i < planFragment.chaqiViews.size(); i++) {
             if (i != position) {
-                LinearLayout layout = planFragment.chaqiViews.get(i);
+                LinearLayout layout = (LinearLayout) planFragment.chaqiViews.get(i);
                 ((ImageView) layout.getChildAt(0)).setImageResource(R.mipmap.not_check);
-                ((TextView) layout.getChildAt(1)).setTextColor(planFragment.e().getColor(R.color.plan_textcolor));
+                ((TextView) layout.getChildAt(1)).setTextColor(planFragment.getResources().getColor(R.color.plan_textcolor));
             }
         }
     }

@@ -39,7 +39,7 @@ class PlanActionListener implements View.OnClickListener {
         // Level "10" completes at once: confirm_time is set to today's local date, a
         // nsl_level10_record row is added, the button is hidden and the clicked day is shown.
         if (status.equals("10")) {
-            SqliteHelper helper = new SqliteHelper(parent.fragment.d());
+            SqliteHelper helper = new SqliteHelper(parent.fragment.getActivity());
             helper.execSql("update nsl_zzjh set confirm_time=Date('now','localtime') where zwjh_id=" + planId + " and jhgk_id=" + jhgkId);
             helper.execSql("insert into nsl_level10_record values(" + planId + "," + jhgkId + ",Date('now','localtime'))");
             helper.close();
@@ -59,7 +59,7 @@ class PlanActionListener implements View.OnClickListener {
             parent.fragment.pendingActionView = actionButton;
             // The picker starts at the fragment's calendar, with the zero-based month that
             // DatePickerDialog expects.
-            new DatePickerDialog(parent.fragment.d(),
+            new DatePickerDialog(parent.fragment.getActivity(),
                     parent.fragment.dateSetListener,
                     parent.fragment.calendar.get(Calendar.YEAR),
                     parent.fragment.calendar.get(Calendar.MONTH),

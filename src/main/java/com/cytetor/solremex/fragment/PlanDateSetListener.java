@@ -31,7 +31,7 @@ class PlanDateSetListener implements DatePickerDialog.OnDateSetListener {
         // DatePicker and Calendar.MONTH are both zero-based, so month is stored unchanged.
         planFragment.calendar.set(Calendar.MONTH, month);
         planFragment.calendar.set(Calendar.DATE, day);
-        SqliteHelper helper = new SqliteHelper(planFragment.d());
+        SqliteHelper helper = new SqliteHelper(planFragment.getActivity());
         // Both ids pass through sqlEscapeString, so an id of 12 is written as '12'.
         String updateConfirmTimeSql = "update nsl_zzjh set confirm_time=Date('"+ planFragment.dateFormat.format(planFragment.calendar.getTime()) + "') " +
                 "" + "where zwjh_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(planFragment.pendingPlanId)) +
@@ -56,7 +56,7 @@ class PlanDateSetListener implements DatePickerDialog.OnDateSetListener {
         // With status "30" the task also posts a handler message after confirming, and this toast
         // tells the user to wait.
         if (planFragment.pendingStatus.equals("30")) {
-            Toast.makeText(planFragment.d(), "正在获取最新计划，请稍等", Toast.LENGTH_LONG).show();
+            Toast.makeText(planFragment.getActivity(), "正在获取最新计划，请稍等", Toast.LENGTH_LONG).show();
         }
         // The task reads the calendar again when it runs, so the calendar must keep this date
         // until then.

@@ -18,7 +18,7 @@ class PlanFetchHandler extends Handler {
         // Only what 0 shows a toast. Other codes are ignored.
         switch (msg.what) {
             case 0:
-                Toast.makeText(fragment.d(), "最新计划获取完毕", Toast.LENGTH_LONG)
+                Toast.makeText(fragment.getActivity(), "最新计划获取完毕", Toast.LENGTH_LONG)
                         .show();
                 break;
             default:

@@ -16,7 +16,7 @@ class ZwlbDownStateTask implements Runnable {
 
     @Override
     public void run() {
-        if (ApiClient.getInstance().fetchCropList(planFragment.d().getApplication())) {
+        if (ApiClient.getInstance().fetchCropList(planFragment.getActivity().getApplication())) {
             planFragment.prefsEditor.putBoolean("zwlbDownState", true);
             planFragment.prefsEditor.commit();
         }
