@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ContextThemeWrapper;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -34,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class CalendarActivity extends android.support.v7.a.u {
+public class CalendarActivity extends AppCompatActivity {
 
     private SharedPreferences preferences;
     private SharedPreferences.Editor preferencesEditor;
@@ -61,6 +62,8 @@ public class CalendarActivity extends android.support.v7.a.u {
 
     private float touchDownX = 0.0f;
     int currentPage = 0;
+    // The page shown before the last swipe, left behind by it.
+    int lastPage = 0;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -163,6 +166,7 @@ public class CalendarActivity extends android.support.v7.a.u {
             float offset = currentX - touchDownX;
             if (offset < -screenWidth / 8) {
                 // 向做滑动
+                lastPage = currentPage;
                 currentPage++;
                 if (!isPageInRange(currentPage)) {
                     currentPage = startPage;
@@ -177,22 +181,22 @@ public class CalendarActivity extends android.support.v7.a.u {
                 weekLayout.removeAllViews();
                 weekLayout.addView((LinearLayout) monthViews.get(currentPage));
                 if (currentPage == startPage) {
-                    weekLayout.addView((LinearLayout) monthViews.get(endPage));
-                    ((LinearLayout) monthViews.get(endPage)).startAnimation(leftAnimation);
                     Toast.makeText(CalendarActivity.this, "跳转到该种植计划起始日期", Toast.LENGTH_LONG).show();
-                } else {
-                    weekLayout.addView((LinearLayout) monthViews.get(currentPage - 1));
-                    ((LinearLayout) monthViews.get(currentPage - 1)).startAnimation(leftAnimation);
+                }
+                if (lastPage != currentPage) {
+                    weekLayout.addView((LinearLayout) monthViews.get(lastPage));
+                    ((LinearLayout) monthViews.get(lastPage)).startAnimation(leftAnimation);
                 }
             }
             if (offset > screenWidth / 8) {
                 // 向右滑动
+                lastPage = currentPage;
                 currentPage--;
                 if (!isPageInRange(currentPage)) {
                     currentPage = endPage;
                 }
                 rightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rigthin);
-                rightAnimation.setAnimationListener(new RightAnimationListener(this));
+                rightAnimation.setAnimationListener(new CalendarPageAnimationListener(this));
                 if (!monthViews.containsKey(currentPage)) {
                     buildMonthView(currentPage);
                 } else {
@@ -200,10 +204,10 @@ public class CalendarActivity extends android.support.v7.a.u {
                 }
                 weekLayout.removeAllViews();
                 if (currentPage == endPage) {
-                    weekLayout.addView((LinearLayout) monthViews.get(startPage));
                     Toast.makeText(CalendarActivity.this, "跳转到该种植计划结束日期", Toast.LENGTH_LONG).show();
-                } else {
-                    weekLayout.addView((LinearLayout) monthViews.get(currentPage + 1));
+                }
+                if (lastPage != currentPage) {
+                    weekLayout.addView((LinearLayout) monthViews.get(lastPage));
                 }
                 weekLayout.addView((LinearLayout) monthViews.get(currentPage));
                 ((LinearLayout) monthViews.get(currentPage)).startAnimation(rightAnimation);
@@ -239,7 +243,7 @@ public class CalendarActivity extends android.support.v7.a.u {
         ContextThemeWrapper calendarStyle = new ContextThemeWrapper(this, R.style.MonthLayout);
 
         LinearLayout monthLayout = new LinearLayout(calendarStyle);
-        monthLayout.setOnTouchListener(new MonthLayoutTouchListener(this));
+        monthLayout.setOnTouchListener(new CalendarTouchListener(this));
         monthLayout.setBackgroundResource(R.drawable.calendar_back);
         monthLayout.getBackground().setAlpha(255);
         monthLayout.setOrientation(LinearLayout.VERTICAL);
@@ -253,12 +257,12 @@ public class CalendarActivity extends android.support.v7.a.u {
         monthLayout.addView(titleLayout);
 
         View weekNameView = layoutInflater.inflate(R.layout.week_name, null);
-        weekNameView.setOnTouchListener(new WeekNameTouchListener(this));
+        weekNameView.setOnTouchListener(new CalendarTouchListener(this));
         monthLayout.addView(weekNameView);
 
         for (int i = 0; i < 6; i++) {
             LinearLayout weekLinearLayout = (LinearLayout) layoutInflater.inflate(R.layout.week_detail, null);
-            weekLinearLayout.setOnTouchListener(new WeekDetailTouchListener(this));
+            weekLinearLayout.setOnTouchListener(new CalendarTouchListener(this));
             for (int j = 0; j < 7; j++) {
                 // 日历从本月1日所在周的周日开始排列
                 int offsetDay = -currentDay - startDay + 2 + i * 7 + j;
@@ -272,19 +276,19 @@ public class CalendarActivity extends android.support.v7.a.u {
                         dayLinearLayout = (LinearLayout) weekLinearLayout.findViewById(R.id.dayLayout1);
                         digitalDateTV = (TextView) weekLinearLayout.findViewById(R.id.digitalDateTV1);
                         chineseDateTV = (TextView) weekLinearLayout.findViewById(R.id.chineseDateTV1);
-                        dayLinearLayout.setOnClickListener(new DayClickListener1(this, page, offsetDay));
+                        dayLinearLayout.setOnClickListener(new CalendarDayClickListener(this, page, offsetDay));
                         break;
                     case 1:
                         dayLinearLayout = (LinearLayout) weekLinearLayout.findViewById(R.id.dayLayout2);
                         digitalDateTV = (TextView) weekLinearLayout.findViewById(R.id.digitalDateTV2);
                         chineseDateTV = (TextView) weekLinearLayout.findViewById(R.id.chineseDateTV2);
-                        dayLinearLayout.setOnClickListener(new DayClickListener2(this, page, offsetDay));
+                        dayLinearLayout.setOnClickListener(new CalendarDayClickListener2(this, page, offsetDay));
                         break;
                     case 2:
                         dayLinearLayout = (LinearLayout) weekLinearLayout.findViewById(R.id.dayLayout3);
                         digitalDateTV = (TextView) weekLinearLayout.findViewById(R.id.digitalDateTV3);
                         chineseDateTV = (TextView) weekLinearLayout.findViewById(R.id.chineseDateTV3);
-                        dayLinearLayout.setOnClickListener(new DayClickListener3(this, page, offsetDay));
+                        dayLinearLayout.setOnClickListener(new CalendarDayClickListener3(this, page, offsetDay));
                         break;
                     case 3:
                         dayLinearLayout = (LinearLayout) weekLinearLayout.findViewById(R.id.dayLayout4);
@@ -322,9 +326,9 @@ public class CalendarActivity extends android.support.v7.a.u {
                 chineseDateTV.setTextColor(getResources().getColor(R.color.calendar_text_othermonth));
                 LunarCalendar lunarCalendar = new LunarCalendar();
                 lunarCalendar.setSolarDate((int) dateList.get(0), (int) dateList.get(1), (int) dateList.get(2));
-                lunarCalendar.computeLunarDate();
-                lunarCalendar.computeDisplayText();
-                chineseDateTV.setText(lunarCalendar.getDisplayText());
+                lunarCalendar.convertToLunar();
+                lunarCalendar.updateLunarText();
+                chineseDateTV.setText(lunarCalendar.getLunarText());
 
                 //显示日历上的标注
                 Calendar calendar = offsetCalendar(0, page, offsetDay);

@@ -16,13 +16,9 @@ class CalendarPageAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (activity.currentPage == activity.startPage) {
+        if (activity.lastPage != activity.currentPage) {
             LinearLayout llHide = (LinearLayout) activity.monthViews
-                    .get(activity.endPage);
-            llHide.setVisibility(View.GONE);
-        } else {
-            LinearLayout llHide = (LinearLayout) activity.monthViews
-                    .get(activity.currentPage - 1);
+                    .get(activity.lastPage);
             llHide.setVisibility(View.GONE);
         }
 

@@ -2,6 +2,7 @@ package com.cytetor.solremex;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +12,7 @@ import android.widget.Toast;
 
 import com.cytetor.solremex.utils.SqliteHelper;
 
-public class CropsListActivity extends android.support.v7.a.u {
+public class CropsListActivity extends AppCompatActivity {
     private LayoutInflater inflater;
 
     private ImageView backButton;

@@ -63,24 +63,8 @@ public class NSLRecordActivity extends BaseActivity {
         dayListView.setAdapter(adapter);
         // The selection is 2 slots before LoadingDialog.todayPosition, shifted by offsetDays.
         dayListView.setSelection(LoadingDialog.todayPosition - 2 + offsetDays);
-        dayListView.setOnScrollStateChangeListener(new DayHorizonListView.OnScrollStateChangeListener() {
-            @Override
-            public void scrollComplete() {
-                // The month comes from the item's tag and the day from its text. Both are parsed
-                // and used as offsets in calcDate, the same way as the intent extras.
-                final RelativeLayout layout = ((RelativeLayout) dayListView.getSelectedView());
-
-                TextView textView = (TextView) layout.findViewById(R.id.activity_calendar_item_day);
-                String dayText = textView.getText().toString();
-                String monthText = (String) layout.getTag();
-                selectedDate = calcDate(0, Integer.parseInt(monthText), Integer.parseInt(dayText));
-                // Old rows are removed before DayRecordLoader adds the rows for the new day.
-                todoLayout.removeAllViews();
-
-                scrollToDay(layout);
-
-            }
-        });
+        // Each time the strip settles, the day in its middle (the Date on its tag layout) is loaded.
+        dayListView.setOnLayoutLoadListener(new NSLRecordLayoutListener(this));
 
         stageText = (TextView) findViewById(R.id.mainJieduanTextView2);
         String crop = prefs.getString("crop","");
@@ -92,21 +76,9 @@ public class NSLRecordActivity extends BaseActivity {
 
     private int offsetDays = 0;
 
-    // Advances the early calendar while summing the lengths of the years in between
+    // Whole days from early to late, negative when late lies before early
     private int daysBetween(Calendar early, Calendar late) {
-        // Changes early as it goes. Example: early is day 364 of a 365-day year and late is day 2
-        // of the next year, giving 2 − 364 + 365 = 3. When late is in an earlier year, the loop
-        // does not run and only the day-of-year difference is returned.
-        int days = 0;
-        int year = late.get(java.util.Calendar.YEAR) - early.get(java.util.Calendar.YEAR);
-        int day = late.get(java.util.Calendar.DAY_OF_YEAR) - early.get(java.util.Calendar.DAY_OF_YEAR);
-        if (year != 0) {
-            for (int i = 0; i < year; i++) {
-                early.add(java.util.Calendar.YEAR, i);
-                days += early.getActualMaximum(java.util.Calendar.DAY_OF_YEAR);
-            }
-        }
-        return day + days;
+        return Math.round((late.getTimeInMillis() - early.getTimeInMillis()) / 86400000f);
     }
 
     private Calendar calcDate(int yearOffset, int monthOffset, int dayOffset) {
@@ -128,16 +100,19 @@ public class NSLRecordActivity extends BaseActivity {
     LinearLayout todoLayout;
     private Calendar selectedDate;
 
-    private void scrollToDay(final RelativeLayout layout) {
+    void scrollToDay(final RelativeLayout layout) {
         // Posted, so the loader runs on the UI thread after this scroll callback returns.
-        dayListView.post(new DayRecordLoader(this, layout));
+        dayListView.post(new NSLRecordLoadTask(this, layout));
 
     }
 
     int cropId = 0;
+    // A voice note's bubble is voiceBaseWidth wide plus voiceMaxWidth times its seconds over 60
+    int voiceBaseWidth;
+    int voiceMaxWidth;
 
-    private void setupGrid(ArrayList<String> list, MyGridView gridView) {
-        MyRecordHorizonImageAdapter adapter = new MyRecordHorizonImageAdapter(this, list);
+    void setupGrid(ArrayList<String> list, MyGridView gridView) {
+        NSLRecordImageAdapter adapter = new NSLRecordImageAdapter(this, list);
 
         gridView.setAdapter(adapter);
     }

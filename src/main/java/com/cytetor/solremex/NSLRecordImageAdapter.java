@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ class NSLRecordImageAdapter extends BaseAdapter {
         // There is no add-tile check here; every entry, a marker included, is treated as an image
         // path.
         String path = images.get(position);
-        h_2.a(activity).a(path).a(R.mipmap
-                .default_error).b(R.mipmap.default_error).a().c().a(viewHolder
+        Glide.with(activity).load(path).placeholder(R.mipmap
+                .default_error).error(R.mipmap.default_error).centerCrop().crossFade().into(viewHolder
                 .imageView);
         return convertView;
     }

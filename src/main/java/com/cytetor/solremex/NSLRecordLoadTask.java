@@ -79,9 +79,12 @@ class NSLRecordLoadTask implements Runnable {
         recordCursor.close();
         cursor.close();
         dbHelper.close();
-        // No date filter is applied here; every note findAll returns is appended to the panel.
+        // Only the notes written on the day of the layout's tag are appended to the panel.
         List<Nsl_yhjl> notesList = EntityDao.getInstance(activity, Nsl_yhjl.class).findAll();
         for (Nsl_yhjl note : notesList) {
+            if (!activity.dateFormat.format(note.getRecord_time()).equals(activity.dateFormat.format(layout.getTag()))) {
+                continue;
+            }
             View view = activity.inflater.inflate(R.layout.notes_item, null);
             TextView todoText = (TextView) view.findViewById(R.id.doneTextView);
             RelativeLayout voiceLayout = (RelativeLayout) view.findViewById(R.id.voice);
@@ -93,7 +96,8 @@ class NSLRecordLoadTask implements Runnable {
             activity.voiceMaxWidth = (int) (activity.screenWidth * 0.7f);
 
             // A voice note is shown only when the path ends in "amr" and the file exists; its text
-            // is then not set. A missing file shows neither voice nor text.
+            // is shown either way.
+            todoText.setText(note.getContent());
             if (note.getVoice() != null && note.getVoice().endsWith("amr")) {
                 File voiceFile = new File(note.getVoice());
                 if (voiceFile.exists() && voiceFile.getName().endsWith("amr")) {
@@ -115,8 +119,6 @@ class NSLRecordLoadTask implements Runnable {
                     voiceLength.setLayoutParams(lParams);
                     voiceLength.setOnClickListener(new NoteVoiceClickListener(this, id_recorder_anim, note));
                 }
-            } else {
-                todoText.setText(note.getContent());
             }
             ArrayList<String> images = new ArrayList<String>();
             // Null or empty slots are skipped, so the grid gets only filled paths in slot order.

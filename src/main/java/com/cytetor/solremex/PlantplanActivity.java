@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -330,7 +331,7 @@ public class PlantplanActivity extends BaseActivity implements View.OnClickListe
 
         // 设置数据适配器----此处简单的模拟数据
         List<String> dates = getYearOptions();
-        PlanPopupAdapter adapter = new PlanPopupAdapter(this, this, dates);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.pop_year, R.id.tv, dates);
         lsvMore.setAdapter(adapter);
 
         // 设置ListView的按键及item点击事件

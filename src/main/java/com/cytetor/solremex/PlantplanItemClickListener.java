@@ -14,7 +14,7 @@ class PlantplanItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        // Any item tap only closes the popup; the tapped position is not used here.
+        activity.yearPlanTv.setText((String) parent.getItemAtPosition(position));
         activity.dismissPopup();
     }
 }

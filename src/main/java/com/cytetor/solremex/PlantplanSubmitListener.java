@@ -67,18 +67,21 @@ class PlantplanSubmitListener implements View.OnClickListener {
         activity.prefsEditor.putString("cropId", nzwId);
         activity.prefsEditor.commit();
 
+        // A plan made before left both flags set: they tell of this plan only once cleared.
+        activity.prefsEditor.putBoolean("zzjhDownState", false).putBoolean("baseDownState", false).commit();
         //生成种植计划
         Thread planThread = new Thread(new PlantplanDataTask(this, chaqiId));
         planThread.start();
 
+        try {
+            planThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         activity.downloaded = activity.prefs.getBoolean("zzjhDownState", false) && activity.prefs.getBoolean("baseDownState", false);
-        while (!activity.downloaded) {
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            activity.downloaded = activity.prefs.getBoolean("zzjhDownState", false) && activity.prefs.getBoolean("baseDownState", false);
+        if (!activity.downloaded) {
+            Toast.makeText(activity.getApplication(), R.string.network_error, Toast.LENGTH_LONG).show();
+            return;
         }
 
         Toast.makeText(activity.getApplication(), "种植计划生成完毕", Toast.LENGTH_LONG).show();

@@ -17,11 +17,11 @@ class DeletePlanListener implements View.OnClickListener {
     public void onClick(View v) {
         // Status '4' marks the plan deleted locally. The row stays in nsl_jhgk.
         String sql = "update nsl_jhgk set status='4' where id=" + parent.planId;
-        SqliteHelper helper = new SqliteHelper(parent.fragment.d());
+        SqliteHelper helper = new SqliteHelper(parent.fragment.getActivity());
         helper.execSql(sql);
         helper.close();
         parent.fragment.planDialog.dismiss();
-        Toast.makeText(parent.fragment.d(), "该计划已被删除", Toast.LENGTH_LONG).show();
+        Toast.makeText(parent.fragment.getActivity(), "该计划已被删除", Toast.LENGTH_LONG).show();
         // The server delete runs on its own thread after the local update, so the list refresh
         // below does not wait for the network.
         new Thread(new DeletePlanTask(this)).start();

@@ -15,7 +15,7 @@ class DeletePlanTask implements Runnable {
 
     @Override
     public void run() {
-        if (ApiClient.getInstance().deletePlan(parent.parent.fragment.d().getApplication(),
+        if (ApiClient.getInstance().deletePlan(parent.parent.fragment.getActivity().getApplication(),
                 parent.parent.planId + "")) {
 
         }

@@ -24,7 +24,7 @@ import java.util.Locale;
  * Lists the user's planting plans, except cancelled ones (status 4), as rows that each have a
  * delete button.
  */
-public class OrderFragment extends android.support.v4.app.t {
+public class OrderFragment extends android.support.v4.app.Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -53,12 +53,12 @@ public class OrderFragment extends android.support.v4.app.t {
      */
     final void loadPlans(){
         orderListLayout = (LinearLayout)rootView.findViewById(R.id.orderListLinearLayout);
-        inflater = LayoutInflater.from(d());
+        inflater = LayoutInflater.from(getActivity());
         inflater.inflate(R.layout.dialog_crops, null);
         planDialogView = inflater.inflate(R.layout.dialog_plan, null);
-        planDialog = new Dialog(d(), R.style.Dialog);
+        planDialog = new Dialog(getActivity(), R.style.Dialog);
         planDialog.setContentView(planDialogView);
-        final SqliteHelper sqliteHelper = new SqliteHelper(d());
+        final SqliteHelper sqliteHelper = new SqliteHelper(getActivity());
         // 当前用户所拥有的种植计划列表
         Cursor cursor = sqliteHelper.query("select * from nsl_jhgk where status<>4 or status is null");
         if (cursor != null && cursor.getCount() > 0){
@@ -104,7 +104,7 @@ public class OrderFragment extends android.support.v4.app.t {
                 Calendar calendar = Calendar.getInstance(Locale.getDefault());
                 // Today's date in yyyy-MM-dd form is handed to PlanQueryHelper.
                 String dateString = dateFormat.format(calendar.getTime());
-                PlanQueryHelper planQueryHelper = new PlanQueryHelper(d(), dateString);
+                PlanQueryHelper planQueryHelper = new PlanQueryHelper(getActivity(), dateString);
                 String seedPeriod = planQueryHelper.getSeedlingPeriod(planId);
                 // Keeps the text before the first "(", so "A(B)" becomes "A". Text without "(" is
                 // kept whole. A null period throws here.
@@ -152,7 +152,7 @@ public class OrderFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_order, container, false);
 
@@ -165,8 +165,8 @@ public class OrderFragment extends android.support.v4.app.t {
      * The host must implement PlanCallback. Otherwise attaching fails with ClassCastException.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (PlanCallback) activity;
         } catch (ClassCastException e) {
@@ -176,21 +176,21 @@ public class OrderFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // param1 and param2 stay null when b() returns null.
-        if (b() != null) {
-            param1 = b().getString(ARG_PARAM1);
-            param2 = b().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // param1 and param2 stay null when getArguments() returns null.
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     /**
-     * Drops the host reference that was set in a(Activity).
+     * Drops the host reference that was set in onAttach(Activity).
      */
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }
