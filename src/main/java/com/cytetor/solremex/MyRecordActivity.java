@@ -30,6 +30,7 @@ public class MyRecordActivity extends BaseActivity {
     EditText writeEdit;
     String recordPath;
     String recordName;
+    String noteText;
 
     ArrayList<String> images = new ArrayList<>();
 
@@ -84,24 +85,9 @@ public class MyRecordActivity extends BaseActivity {
         recordButton = (AudioRecordButton) findViewById(R.id.recordButton);
         photoPicker = new PhotoPicker(this);
         cameraButton = (ImageView) findViewById(R.id.camera);
-        cameraButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openCamera();
-            }
-        });
+        cameraButton.setOnClickListener(new MyRecordAddListener(this));
 
-        recordButton.setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
-            @Override
-            public void onFinish(String filePath, int currentCounter) {
-                recordPath = filePath;
-                if (currentCounter == 0) {
-                    recordName = "";
-                } else {
-                    recordName = filePath.substring(filePath.lastIndexOf("/") + 1);
-                }
-            }
-        });
+        recordButton.setAudioFinishRecorderListener(new MyRecordAudioListener(this));
 
         DisplayMetrics display = getResources().getDisplayMetrics();
         // widthPixels / densityDpi is the screen width in whole inches, with a floor of 3 columns.
@@ -111,13 +97,13 @@ public class MyRecordActivity extends BaseActivity {
         gridView.setNumColumns(num);
 
         //点击GridView中每一条目的监听事件
-        gridView.setOnItemClickListener(new RecordImageClickListener(this));
+        gridView.setOnItemClickListener(new MyRecordItemClickListener(this));
         // The grid starts out holding only the "000000" entry.
         images.add("000000");
         adapter = new MyRecordImageAdapter(this, images);
         gridView.setAdapter(adapter);
 
-        sendButton.setOnClickListener(new RecordSendClickListener(this));
+        sendButton.setOnClickListener(new MyRecordSaveListener(this));
 
 
     }
@@ -138,10 +124,12 @@ public class MyRecordActivity extends BaseActivity {
                     break;
 
                 case 20://预览窗口
-                    // The preview result replaces the grid but leaves selectedImages untouched.
+                    // The preview result replaces the picked photos and the grid.
                     ArrayList<String> pathList = data.getStringArrayListExtra("preview_result");
                     Log.d(tag, "ListExtra: ListExtra = [" + pathList.size());
-                    this.setImageList(pathList);
+                    selectedImages.clear();
+                    selectedImages.addAll(pathList);
+                    this.setImageList(selectedImages);
                     break;
                 case 10://选择图片回调
                     ArrayList<String> result = data.getStringArrayListExtra("select_result");

@@ -14,7 +14,7 @@ class MyRecordAddListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Caps a record at six photos; the sixth blocks the camera and shows the limit message.
-        if (activity.imageList.size() < 6)
+        if (activity.selectedImages.size() < 6)
             activity.openCamera();
         else
             Toast.makeText(activity, R.string.msg_amount_limit, Toast.LENGTH_SHORT).show();

@@ -12,9 +12,9 @@ class MyRecordAudioListener implements OnRecordFinishedListener {
 
     @Override
     public void onRecordFinished(float time, String filePath) {
-        // Only paths ending in "amr" are kept; anything else leaves voicePath unchanged.
+        // Only paths ending in "amr" are kept; anything else leaves recordPath unchanged.
         if (filePath != null && filePath.endsWith("amr")) {
-            activity.voicePath = filePath;
+            activity.recordPath = filePath;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ class MyRecordImageAdapter extends BaseAdapter {
         if (path.equals("000000")) {
             viewHolder.imageView.setImageResource(R.mipmap.pic);
         } else
-            h_2.a(activity).a(path).a(R.mipmap.default_error).b(R.mipmap.default_error).a().c().a
+            Glide.with(activity).load(path).placeholder(R.mipmap.default_error).error(R.mipmap.default_error).centerCrop().crossFade().into
                     (viewHolder.imageView);
 
         return convertView;

@@ -26,14 +26,14 @@ class MyRecordItemClickListener implements AdapterView.OnItemClickListener {
             intent.setSelectCountMode(PickerMode.MULTI);
             intent.setShowCamera(true);
             intent.setMaxSelectCount(6);
-            intent.setDefaultResult(activity.selectedPaths);
+            intent.setDefaultResult(activity.images);
             activity.startActivityForResult(intent, 10);
         } else {
-            // The tapped grid position indexes selectedPaths, so photos must come before the add
+            // The tapped grid position indexes images, so photos must come before the add
             // tile; result code 20.
             PhotoPreviewIntent intent = new PhotoPreviewIntent(activity);
             intent.setCurrentItem(position);
-            intent.setPhotos(activity.selectedPaths);
+            intent.setPhotos(activity.images);
             activity.startActivityForResult(intent, 20);
         }
     }

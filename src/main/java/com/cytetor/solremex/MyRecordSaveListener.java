@@ -36,35 +36,35 @@ class MyRecordSaveListener implements View.OnClickListener {
         // The raw, untrimmed field text is what gets stored.
         nsl.setContent(activity.writeEdit.getText().toString());
         nsl.setRecord_time(new Date());
-        // The count comes from imageList but the paths from selectedPaths, so selectedPaths needs
+        // The count comes from selectedImages but the paths from images, so images needs
         // at least that many entries; photos fill slots 1 to 6 in order.
-        int size = activity.imageList.size();
+        int size = activity.selectedImages.size();
         if (size > 0) {
             for (int i = 0; i < size; i++)
                 switch (i) {
                     case 0:
-                        nsl.setImage1(activity.selectedPaths.get(i));
+                        nsl.setImage1(activity.images.get(i));
                         break;
                     case 1:
-                        nsl.setImage2(activity.selectedPaths.get(i));
+                        nsl.setImage2(activity.images.get(i));
                         break;
                     case 2:
-                        nsl.setImage3(activity.selectedPaths.get(i));
+                        nsl.setImage3(activity.images.get(i));
                         break;
                     case 3:
-                        nsl.setImage4(activity.selectedPaths.get(i));
+                        nsl.setImage4(activity.images.get(i));
                         break;
                     case 4:
-                        nsl.setImage5(activity.selectedPaths.get(i));
+                        nsl.setImage5(activity.images.get(i));
                         break;
                     case 5:
-                        nsl.setImage6(activity.selectedPaths.get(i));
+                        nsl.setImage6(activity.images.get(i));
                         break;
                 }
         }
         // Voice is attached only for .amr paths, the same rule used when recording finishes.
-        if (activity.voicePath != null && activity.voicePath.endsWith("amr")) {
-            nsl.setVoice(activity.voicePath);
+        if (activity.recordPath != null && activity.recordPath.endsWith("amr")) {
+            nsl.setVoice(activity.recordPath);
         }
         EntityDao.getInstance(activity, Nsl_yhjl.class).save(nsl);
     }

@@ -141,6 +141,7 @@ public class AudioRecordButton extends Button implements RecordStartListener {
                 } else if (state == STATE_WANT_TO_CANCEL) {
                     recorder.discard();
                     dialog.dismiss();
+                    reset();
                 }
                 break;
         }
