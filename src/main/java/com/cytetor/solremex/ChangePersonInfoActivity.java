@@ -70,6 +70,7 @@ public class ChangePersonInfoActivity extends BaseActivity {
             if (file.exists()) {
                 if (file.length() > 5 * 1024 * 1024) {
                     Toast.makeText(this, getString(R.string.file_outof_size), Toast.LENGTH_SHORT).show();
+                    LoadingDialog.getInstance().dismiss();
                     return;
                 }
                 RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);

@@ -63,7 +63,7 @@ public class PersonInfoActivity extends BaseActivity {
             phone = phone.replace(hideNum, getString(R.string.phone_hide));
             phoneText.setText(phone);
         }
-        addressText.setText(prefs.getString("province", "") + prefs.getString("city", "") + prefs.getString("district", "") + prefs.getString("district", ""));
+        addressText.setText(prefs.getString("province", "") + prefs.getString("city", "") + prefs.getString("district", "") + prefs.getString("street", ""));
 
         //set head
         loadHead(prefs.getString("face", ""));

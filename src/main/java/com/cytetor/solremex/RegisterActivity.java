@@ -75,7 +75,6 @@ public class RegisterActivity extends BaseActivity {
         confirmPasswordEdit = (EditText) findViewById(R.id.confirmpassword);
         confirmPasswordEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
         registerButton = (Button) findViewById(R.id.subregister);
-        registerButton.setClickable(false);
         agreeCheckBox = (CheckBox) findViewById(R.id.checkBox);
 
         agentDialogView = layoutInflater.inflate(R.layout.dialog_agent, null);
@@ -120,6 +119,7 @@ public class RegisterActivity extends BaseActivity {
         agentView.setOnClickListener(new ShowDialogListener(this));
         phoneCodeView.setOnClickListener(new RegisterCodeClickListener(this));
         registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
+        registerButton.setClickable(false);
         agreeCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
         agentConfirmView.setOnClickListener(new PopupConfirmClickListener(this));
         agentCancelView.setOnClickListener(new PopupDismissClickListener(this));
