@@ -22,7 +22,10 @@ class SubmitDoOnNextAction implements Action1 {
             try {
                 JSONObject responseObject = new JSONObject(response);
                 if (responseObject.has("SUCCESS")) {
-                    activity.preferencesEditor.putString("name", name);
+                    // an empty name is not sent, so the stored one stays
+                    if (!name.equals("")) {
+                        activity.preferencesEditor.putString("name", name);
+                    }
                     activity.preferencesEditor.putString("face", responseObject.getJSONObject("SUCCESS").optString("face"));
                     activity.preferencesEditor.commit();
                 }
