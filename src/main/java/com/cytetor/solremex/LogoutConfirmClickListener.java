@@ -24,7 +24,7 @@ class LogoutConfirmClickListener implements
         editor.putBoolean("loginState", false);
         editor.commit();
         listener.activity.startActivity(new Intent(listener.activity,
-                                                   MainActivity.class));
+                                                   LoginActivity.class));
         listener.activity.sendBroadcast(new Intent()
                                                 .setAction("action.exit"));
         dialog.dismiss();

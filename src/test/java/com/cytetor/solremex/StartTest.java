@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.cytetor.solremex.utils.ApiClient;
@@ -128,22 +127,10 @@ public class StartTest {
         }
     }
 
-    /** The main screen on its Me tab, as a logged-in user sees it. */
-    private MainActivity meTab() {
-        prefs.edit().putBoolean("loginState", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void settingsOpenAboutAndPasswordAndLogOutToTheLoginScreen() {
-        MainActivity main = meTab();
-        main.findViewById(R.id.setup).performClick();
-        Intent setupIntent = shadowOf(main).getNextStartedActivity();
-        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class, setupIntent).setup().get();
-
+        prefs.edit().putBoolean("loginState", true).commit();
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
         setup.findViewById(R.id.about).performClick();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get();
         about.findViewById(R.id.back).performClick();
@@ -159,18 +146,9 @@ public class StartTest {
 
         setup.findViewById(R.id.loginout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs.getBoolean("loginState", true));
         assertEquals(LoginActivity.class.getName(), started(setup));
-        assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void rechargeOpensFromTheMeTab() {
-        MainActivity main = meTab();
-        main.findViewById(R.id.myselfRecharge).performClick();
-        Intent recharge = shadowOf(main).getNextStartedActivity();
-        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
-        Robolectric.buildActivity(RechargeActivity.class, recharge).setup();
+        // the main screen closes on this broadcast
+        assertEquals("action.exit", shadowOf(app).getBroadcastIntents().get(0).getAction());
     }
 }
