@@ -118,7 +118,7 @@ public class MyRecordActivityTest {
     @Test
     public void writesANoteWithTextVoiceAndPhotos() throws Exception {
         ((EditText) activity.findViewById(R.id.write)).setText("给黄瓜浇水");
-        File voice = hold(800, false);
+        File voice = hold(1500, false);
 
         activity.findViewById(R.id.camera).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -163,7 +163,7 @@ public class MyRecordActivityTest {
         assertFalse(take.exists());
         assertNull(activity.recordPath);
 
-        take = hold(800, true);
+        take = hold(1500, true);
         assertEquals(activity.getString(R.string.want_to_cancle), hint());
         assertFalse(take.exists());
         assertNull(activity.recordPath);
@@ -174,7 +174,7 @@ public class MyRecordActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(activity.recordPath);
 
-        take = hold(800, false);
+        take = hold(1500, false);
         assertTrue(take.length() > 0);
         assertEquals(take.getAbsolutePath(), activity.recordPath);
     }
