@@ -1,7 +1,5 @@
 package com.cytetor.solremex;
 
-import android.os.SystemClock;
-
 import com.cytetor.solremex.utils.LoadingDialog;
 
 class IllAutoScrollRunnable implements Runnable {
@@ -15,7 +13,13 @@ class IllAutoScrollRunnable implements Runnable {
     public void run() {
         int count = 0;
         while (activity.autoScroll) {
-            SystemClock.sleep(5000L);
+            // A real wait: under Robolectric SystemClock.sleep only moves the clock on, and the
+            // pages would turn without end.
+            try {
+                Thread.sleep(5000L);
+            } catch (InterruptedException e) {
+                break;
+            }
             activity.handler.sendEmptyMessage(0);
             if (activity.picUrls.size() != 1 || LoadingDialog.keepScrolling) {
                 continue;

@@ -53,6 +53,9 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
 
     int currentTab = 0;
 
+    /** The tab indicators, kept here: Robolectric's TabHost does not put them in its TabWidget. */
+    View[] tabViews = new View[tabClasses.length];
+
     /**
      * Builds one bottom-tab indicator. Only position 0 gets the selected icon and colour, which
      * matches the starting currentTab of 0.
@@ -93,9 +96,10 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
         int count = tabClasses.length;
         for (int i = 0; i < count; i++) {
             // The title is also the tab tag, so each title must be distinct.
-            TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
+            tabViews[i] = createTabView(i);
+            TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabTitles[i]).setIndicator(tabViews[i]);
             tabHost.addTab(tabSpec, tabClasses[i], null);
-            tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.WHITE);
+            tabViews[i].setBackgroundColor(Color.WHITE);
         }
 
         tabHost.setOnTabChangedListener(new TabChangeListener(this));
