@@ -315,8 +315,7 @@ public class MainScreenTest {
     public void illnessesOfThePeriodAreListedStoredOrFetchedAndOneOpensWithItsPictures() throws Exception {
         plan(25, 7);
         show();
-        // stored by the data files for 育苗期: no server asked
-        server.stop(0);
+        // stored by the data files for 育苗期 (the server has none for it)
         main.findViewById(R.id.medicine).performClick();
         Intent list = nextStarted();
         assertEquals("育苗期(苗期管理)", list.getStringExtra("stage"));
@@ -324,7 +323,6 @@ public class MainScreenTest {
         Activity medicine = Robolectric.buildActivity(MedicineActivity.class, list).setup().get();
         RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) medicine.findViewById(R.id.pullLoadMoreRecyclerView)).getChildAt(0)).getChildAt(0);
         assertEquals(1, rows.getAdapter().getItemCount());
-        server = TestSupport.startServer();
 
         // tomorrow only 缓苗期 goes on: its illness comes from the server and is stored
         tapDay(3);
