@@ -71,7 +71,7 @@ public class MedicineActivity extends BaseActivity {
     int pageIndex = 1;
 
     /**
-     * After 3 s MedicineRefreshTask appends the next page and ends the refresh or load-more.
+     * After 3 s MedicineRefreshTask adds what getIllnessList gives and ends the refresh or load-more.
      */
     final void onRefresh() {
         new Handler().postDelayed(new MedicineRefreshTask(this), 3000);
