@@ -1,5 +1,6 @@
 package com.cytetor.solremex;
 
+import static com.cytetor.solremex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Parcel;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,12 +28,9 @@ import com.cytetor.solremex.widget.PostViewHolder;
 import com.solremex.bean.Ask;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -66,20 +59,11 @@ public class CommunityTest {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         api = ApiClient.getInstance();
-        forgetPhotoFolders();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop(0);
-        forgetPhotoFolders();
-    }
-
-    /** FileProvider keeps the folders of the first test's app for good: each test has its own. */
-    private static void forgetPhotoFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Registers the number with the server; the user's id there. */
@@ -92,14 +76,6 @@ public class CommunityTest {
         MediaType plain = MediaType.parse("text/plain");
         api.getQuestionService().submitQuestion(RequestBody.create(plain, text),
                 RequestBody.create(plain, String.valueOf(userId)), null).toBlocking().first();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.call());
     }
 
     /** The tab as MainActivity shows it; it fetches the consults as it resumes. */
@@ -155,11 +131,7 @@ public class CommunityTest {
     public void askedQuestionWithItsPhotosShowsOnTheTab() throws Exception {
         register("13912345678");
         assertTrue(api.login(app, "13912345678", "pw"));
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TestSupport.cameraReady();
         ActivityController<FragmentActivity> tab = openTab();
         tab.get().findViewById(R.id.question).performClick();
         Intent started = shadowOf(tab.get()).getNextStartedActivityForResult().intent;

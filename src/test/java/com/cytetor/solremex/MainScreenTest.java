@@ -1,5 +1,6 @@
 package com.cytetor.solremex;
 
+import static com.cytetor.solremex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,14 +90,6 @@ public class MainScreenTest {
     }
 
     /** Waits for worker threads and the stand-in server until the condition holds. */
-    private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        return done.getAsBoolean();
-    }
-
     /** A signed-in user whose cucumber plan (春茬) was sown and planted the given days ago, as login leaves it. */
     private void plan(int sownAgo, int plantedAgo) throws Exception {
         ApiClient api = ApiClient.getInstance();
@@ -228,7 +221,7 @@ public class MainScreenTest {
         idle();
         assertTrue(ShadowToast.showedToast("正在获取最新计划，请稍等"));
         assertEquals(day(-5), ((TextView) planting.findViewById(R.id.planDateTextView)).getText().toString());
-        assertTrue(await(() -> "最新计划获取完毕".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "最新计划获取完毕".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(day(-5), query("select date(confirm_time) from nsl_zzjh where zwjh_id=2903"));
         // watering after planting (days 2..6) moves with it
         assertEquals(day(-3), query("select date(start_send_time) from nsl_zzjh where zwjh_id=2904"));
@@ -292,10 +285,10 @@ public class MainScreenTest {
 
         // fetched from the server, stored, its pictures fetched into the picture folder
         row(TIE).performClick();
-        assertTrue(await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         detail = nextStarted();
         assertEquals(201, detail.getLongExtra("id", 0));
-        assertTrue(await(() -> LoadingDialog.getInstance().hasPicture("huanggua", "tech/201_2.png")));
+        waitFor(() -> LoadingDialog.getInstance().hasPicture("huanggua", "tech/201_2.png"));
         Activity screen = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
         assertEquals("吊蔓", text(screen, R.id.operatype));
         assertEquals("黄瓜", text(screen, R.id.vegetable));
@@ -306,7 +299,7 @@ public class MainScreenTest {
         // no technique stored and none on the server: its text, nothing opened
         sql("delete from FARM_DETAIL where _id=101");
         row(SOW).performClick();
-        assertTrue(await(() -> "暂无该农事的技术资料".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "暂无该农事的技术资料".equals(ShadowToast.getTextOfLatestToast()));
         idle();
         assertNull(nextStarted());
     }
@@ -327,7 +320,7 @@ public class MainScreenTest {
         // tomorrow only 缓苗期 goes on: its illness comes from the server and is stored
         tapDay(3);
         main.findViewById(R.id.medicine).performClick();
-        assertTrue(await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         list = nextStarted();
         assertEquals("缓苗期(中耕)", list.getStringExtra("stage"));
         medicine = Robolectric.buildActivity(MedicineActivity.class, list).setup().get();
@@ -339,7 +332,7 @@ public class MainScreenTest {
         first.findViewById(R.id.toIll).performClick();
         Intent ill = shadowOf(medicine).getNextStartedActivity();
         assertEquals(313, ill.getLongExtra("id", 0));
-        assertTrue(await(() -> LoadingDialog.getInstance().hasPicture("huanggua", "ill/313_2.png")));
+        waitFor(() -> LoadingDialog.getInstance().hasPicture("huanggua", "ill/313_2.png"));
         Activity screen = Robolectric.buildActivity(IllActivity.class, ill).setup().get();
         assertEquals("沤根", text(screen, R.id.illname));
         assertEquals(2, ((ViewGroup) screen.findViewById(R.id.home_points)).getChildCount());

@@ -1,12 +1,10 @@
 package com.cytetor.solremex;
 
+import static com.cytetor.solremex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,21 +89,13 @@ public class PricesWeatherTest {
         }
     }
 
-    private static void waitFor(WeatherActivity activity, boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            done[0] = activity.hourWeatherScroll.getChildCount() > 0 || ShadowToast.getLatestToast() != null;
-        }
-    }
-
     @Test
     public void weatherShowsTheTappedDay() throws Exception {
         HttpServer server = TestSupport.startServer();
         try {
             WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
             activity.findViewById(R.id.tomorrow).performClick(); // before the forecast arrives
-            waitFor(activity, new boolean[1]);
+            waitFor(() -> activity.hourWeatherScroll.getChildCount() > 0 || ShadowToast.getLatestToast() != null);
             assertEquals(7, activity.weather.getHw().size());
             assertEquals(24, WeatherActivity.selectedDays.size());
             activity.findViewById(R.id.third_day).performClick();
@@ -120,7 +110,7 @@ public class PricesWeatherTest {
     public void weatherWithoutServerSaysNetworkError() throws Exception {
         TestSupport.startServer().stop(0);
         WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
-        waitFor(activity, new boolean[1]);
+        waitFor(() -> activity.hourWeatherScroll.getChildCount() > 0 || ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.today).performClick();
         assertEquals(0, activity.hourWeatherScroll.getChildCount());

@@ -4,7 +4,7 @@ import static com.cytetor.solremex.AccountTest.click;
 import static com.cytetor.solremex.AccountTest.clickAndWait;
 import static com.cytetor.solremex.AccountTest.network;
 import static com.cytetor.solremex.AccountTest.type;
-import static com.cytetor.solremex.AccountTest.waitFor;
+import static com.cytetor.solremex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

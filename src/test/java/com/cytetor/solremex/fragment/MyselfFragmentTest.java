@@ -1,6 +1,6 @@
 package com.cytetor.solremex.fragment;
 
-import static com.cytetor.solremex.DownloadActivityTest.waitFor;
+import static com.cytetor.solremex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,6 +15,7 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.cytetor.solremex.R;
+import com.cytetor.solremex.TestSupport;
 import com.cytetor.solremex.photopicker.intent.PhotoPickerIntent;
 import com.cytetor.solremex.photopicker.intent.PhotoPreviewIntent;
 
@@ -102,17 +101,12 @@ public class PhotoPickerTest {
     }
 
     @Test
-    public void singleChoiceReturnsTheTappedPictureOrTheNewPhoto() {
+    public void singleChoiceReturnsTheTappedPictureOrTheNewPhoto() throws Exception {
         PhotoPickerActivity activity = open(PickerMode.SINGLE, 9);
         ((GridView) activity.findViewById(R.id.grid)).performItemClick(null, 3, 3);
         assertEquals(Arrays.asList("/g/3.jpg"), result(activity, "select_result"));
 
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TestSupport.cameraReady();
         activity = open(PickerMode.SINGLE, 9);
         ((GridView) activity.findViewById(R.id.grid)).performItemClick(null, 0, 0);
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
