@@ -9,7 +9,9 @@ import android.support.v4.app.FragmentTabHost;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -53,9 +55,6 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
 
     int currentTab = 0;
 
-    /** The tab indicators, kept here: Robolectric's TabHost does not put them in its TabWidget. */
-    View[] tabViews = new View[tabClasses.length];
-
     /**
      * Builds one bottom-tab indicator. Only position 0 gets the selected icon and colour, which
      * matches the starting currentTab of 0.
@@ -96,10 +95,17 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
         int count = tabClasses.length;
         for (int i = 0; i < count; i++) {
             // The title is also the tab tag, so each title must be distinct.
-            tabViews[i] = createTabView(i);
-            TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabTitles[i]).setIndicator(tabViews[i]);
+            View tabView = createTabView(i);
+            TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabTitles[i]).setIndicator(tabView);
             tabHost.addTab(tabSpec, tabClasses[i], null);
-            tabViews[i].setBackgroundColor(Color.WHITE);
+            // A host that leaves the indicator outside the TabWidget: move it into the bar, where
+            // addView(View) makes a tap select the tab.
+            if (tabView.getParent() != tabHost.getTabWidget()) {
+                ((ViewGroup) tabView.getParent()).removeView(tabView);
+                tabView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                tabHost.getTabWidget().addView(tabView);
+            }
+            tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.WHITE);
         }
 
         tabHost.setOnTabChangedListener(new TabChangeListener(this));

@@ -18,7 +18,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 
         // The old tab is reset before currentTab is overwritten; swapping the two blocks would
         // reset the new tab instead.
-        View tempTab = activity.tabViews[activity.currentTab];
+        View tempTab = activity.tabHost.getTabWidget().getChildAt(activity.currentTab);
         ImageView tempImageView = (ImageView) tempTab.findViewById(R.id.imageview);
         TextView tempTextView = (TextView) tempTab.findViewById(R.id.textview);
         tempImageView.setImageResource(activity.tabIcons[activity.currentTab]);
@@ -27,7 +27,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
         // tabIcons and tabIconsSelected are indexed by tab position, so both need an entry for
         // every tab.
         activity.currentTab = activity.tabHost.getCurrentTab();
-        View currentTab = activity.tabViews[activity.currentTab];
+        View currentTab = activity.tabHost.getTabWidget().getChildAt(activity.currentTab);
         ImageView currentImageView = (ImageView) currentTab.findViewById(R.id.imageview);
         TextView currentTextView = (TextView) currentTab.findViewById(R.id.textview);
         currentImageView.setImageResource(activity.tabIconsSelected[activity.currentTab]);

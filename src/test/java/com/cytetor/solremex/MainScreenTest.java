@@ -23,8 +23,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.cytetor.solremex.fragment.CommunicationFragment;
 import com.cytetor.solremex.utils.ApiClient;
 import com.cytetor.solremex.utils.LoadingDialog;
 import com.cytetor.solremex.utils.PasswordEncoder;
@@ -169,18 +171,25 @@ public class MainScreenTest {
     @Test
     public void fourTabsMoveTheSelectionAndTheExitBroadcastClosesTheScreen() {
         show();
-        View[] tabs = main.tabViews;
+        TabWidget bar = main.tabHost.getTabWidget();
+        View[] tabs = new View[bar.getTabCount()];
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = bar.getChildTabViewAt(i);
             titles.add(((TextView) tabs[i].findViewById(R.id.textview)).getText().toString());
         }
         assertEquals(Arrays.asList("首页", "计划", "交流", "我"), titles);
-        main.tabHost.setCurrentTab(2);
+        tabs[2].performClick();
         idle();
+        assertEquals(2, main.tabHost.getCurrentTab());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("交流") instanceof CommunicationFragment);
         assertEquals(main.getResources().getColor(R.color.tab), ((TextView) tabs[0].findViewById(R.id.textview)).getCurrentTextColor());
         assertEquals(R.mipmap.firstpage, shadowOf(((ImageView) tabs[0].findViewById(R.id.imageview)).getDrawable()).getCreatedFromResId());
         assertEquals(main.getResources().getColor(R.color.tabSelected), ((TextView) tabs[2].findViewById(R.id.textview)).getCurrentTextColor());
         assertEquals(R.mipmap.communication1, shadowOf(((ImageView) tabs[2].findViewById(R.id.imageview)).getDrawable()).getCreatedFromResId());
+        tabs[0].performClick();
+        idle();
+        assertEquals(0, main.tabHost.getCurrentTab());
 
         main.sendBroadcast(new Intent("action.exit"));
         idle();
@@ -210,6 +219,12 @@ public class MainScreenTest {
         assertEquals(View.GONE, hoe.getVisibility());
         assertEquals(day(0), query("select confirm_time from nsl_zzjh where zwjh_id=2905"));
         assertEquals(day(0), query("select confirm_time from nsl_level10_record where zwjh_id=2905"));
+        // today's page (from the calendar) lists it once
+        NSLRecordActivity page = Robolectric.buildActivity(NSLRecordActivity.class,
+                new Intent().putExtra("month", "0").putExtra("day", "0")).setup().get();
+        idle();
+        assertEquals(1, page.todoLayout.getChildCount());
+        assertEquals(HOE, ((TextView) page.todoLayout.getChildAt(0).findViewById(R.id.doneTextView)).getText().toString());
 
         // planted two days late
         View planting = row(PLANT);

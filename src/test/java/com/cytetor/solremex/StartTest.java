@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytetor.solremex.utils.ApiClient;
@@ -93,6 +94,11 @@ public class StartTest {
         ApiClient.getInstance().getRegisterService().register("13800000007", PasswordEncoder.encode("secret"), null,
                 "陕西省", "西安市", "雁塔区", "科技路").toBlocking().first();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the header starts below the status-bar tint
+        int[] header = new int[2];
+        ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0).getLocationInWindow(header);
+        assertTrue(header[1] > 0 && header[1] >= a.getResources().getDimensionPixelSize(
+                a.getResources().getIdentifier("status_bar_height", "dimen", "android")));
         assertEquals(a.getString(R.string.mobile_null), click(a, R.id.sublogin));
         type(a, R.id.phone, "13800000007");
         assertEquals(a.getString(R.string.password_null), click(a, R.id.sublogin));
@@ -148,6 +154,7 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertFalse(prefs.getBoolean("loginState", true));
         assertEquals(LoginActivity.class.getName(), started(setup));
+        assertTrue(setup.isFinishing());
         // the main screen closes on this broadcast
         assertEquals("action.exit", shadowOf(app).getBroadcastIntents().get(0).getAction());
     }
