@@ -28,5 +28,6 @@ class LogoutConfirmClickListener implements
         listener.activity.sendBroadcast(new Intent()
                                                 .setAction("action.exit"));
         dialog.dismiss();
+        listener.activity.finish();
     }
 }

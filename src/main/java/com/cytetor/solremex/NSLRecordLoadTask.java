@@ -46,8 +46,9 @@ class NSLRecordLoadTask implements Runnable {
 
         SqliteHelper dbHelper = new SqliteHelper(activity);
         // Date() compares calendar days only, so the time of day in confirm_time is ignored.
-        Cursor cursor = dbHelper.query("select zwjh_id from nsl_zzjh where " +
-                "Date(confirm_time)=Date('" + activity.dateFormat.format(layout.getTag()) + "') and jhgk_id=" + activity.cropId);
+        // Level-10 steps are left out here: the record query below lists them.
+        Cursor cursor = dbHelper.query("select a.zwjh_id from nsl_zzjh a,nsl_zwjh b where " +
+                "Date(a.confirm_time)=Date('" + activity.dateFormat.format(layout.getTag()) + "') and a.jhgk_id=" + activity.cropId + " and a.zwjh_id=b.id and b.level1<>'10'");
         View item;
         TextView text;
         activity.todoLayout.removeAllViews();

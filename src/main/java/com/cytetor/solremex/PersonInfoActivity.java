@@ -55,12 +55,11 @@ public class PersonInfoActivity extends BaseActivity {
         nameText.setText(prefs.getString("name", ""));
 
         String phone = prefs.getString("cellphone", "");
-        // Characters 3–7 are replaced with phone_hide, e.g. in "13812345678" the "12345" is
-        // hidden. replace() hides every occurrence of those five characters. A number shorter than
-        // 8 throws StringIndexOutOfBoundsException. An empty number leaves phoneText unchanged.
+        // Characters 3–6 are replaced with phone_hide, e.g. in "13812345678" the "1234" is
+        // hidden. A number shorter than 7 throws StringIndexOutOfBoundsException. An empty number
+        // leaves phoneText unchanged.
         if (phone != null && !phone.equals("")) {
-            String hideNum = phone.substring(3, 8);
-            phone = phone.replace(hideNum, getString(R.string.phone_hide));
+            phone = phone.substring(0, 3) + getString(R.string.phone_hide) + phone.substring(7);
             phoneText.setText(phone);
         }
         addressText.setText(prefs.getString("province", "") + prefs.getString("city", "") + prefs.getString("district", "") + prefs.getString("street", ""));

@@ -251,12 +251,12 @@ public class AccountTest {
 
     @Test
     public void profileShowsNameMaskedPhoneAddressAndRoundAvatar() throws Exception {
-        prefs.edit().putString("name", "老王").putString("cellphone", "13812345678").putString("province", "陕西省")
+        prefs.edit().putString("name", "老王").putString("cellphone", "13613613613").putString("province", "陕西省")
                 .putString("city", "西安市").putString("district", "雁塔区").putString("street", "科技路")
                 .putString("face", System.getProperty("solremex.server") + "pictures/huanggua/ill/301_1.png").commit();
         PersonInfoActivity a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         assertEquals("老王", ((TextView) a.findViewById(R.id.myname)).getText().toString());
-        assertEquals("138****678", ((TextView) a.findViewById(R.id.mobile)).getText().toString());
+        assertEquals("136****3613", ((TextView) a.findViewById(R.id.mobile)).getText().toString());
         assertEquals("陕西省西安市雁塔区科技路", ((TextView) a.findViewById(R.id.myaddress)).getText().toString());
         waitFor(() -> a.headView.getDrawable() instanceof RoundedBitmapDrawable);
     }

@@ -186,11 +186,10 @@ public class MyselfFragment extends android.support.v4.app.Fragment {
         usernameText = (TextView)view.findViewById(R.id.myselfUsernameTextView);
         String cellPhone = preferences.getString("cellphone", "");
         if (cellPhone != null && !cellPhone.equals("")){
-            // This needs at least 8 characters, or substring throws
-            // StringIndexOutOfBoundsException. Every occurrence of characters 3..7 is replaced:
-            // "13812345678" becomes "138", then phone_hide, then "678".
-            String hiddenPart = cellPhone.substring(3, 8);
-            cellPhone = cellPhone.replace(hiddenPart, getString(R.string.phone_hide));
+            // This needs at least 7 characters, or substring throws
+            // StringIndexOutOfBoundsException. Characters 3..6 are hidden:
+            // "13812345678" becomes "138", then phone_hide, then "5678".
+            cellPhone = cellPhone.substring(0, 3) + getString(R.string.phone_hide) + cellPhone.substring(7);
             usernameText.setText(cellPhone);
         }
 

@@ -61,10 +61,9 @@ public class AskListAdapter extends
 		String phone = ask.getPhone();
 		h.phoneView.setText(phone);
 		if (phone != null && !phone.equals("")) {
-			// Replaces every occurrence of characters 4 to 7, e.g. "13812345678" hides "2345". A
-			// phone shorter than 8 characters throws StringIndexOutOfBoundsException.
-			String phoneHide = phone.substring(4, 8);
-			h.phoneView.setText(phone.replace(phoneHide,context.getString(R.string.phone_hide)));
+			// Hides characters 4 to 7, e.g. "13812345678" hides "2345". A phone shorter than 8
+			// characters throws StringIndexOutOfBoundsException.
+			h.phoneView.setText(phone.substring(0, 4) + context.getString(R.string.phone_hide) + phone.substring(8));
 		}
 
 		h.addressView.setText(ask.getAddress());

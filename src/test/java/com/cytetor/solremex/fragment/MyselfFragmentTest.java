@@ -83,7 +83,7 @@ public class MyselfFragmentTest {
     @Test
     public void headerShowsMaskedPhoneAndRoundFaceAndLinksOpenTheirScreens() throws Exception {
         View view = open("13812345678", System.getProperty("solremex.server") + "pictures/huanggua/ill/302_1.png");
-        assertEquals("138****678", ((TextView) view.findViewById(R.id.myselfUsernameTextView)).getText().toString());
+        assertEquals("138****5678", ((TextView) view.findViewById(R.id.myselfUsernameTextView)).getText().toString());
         ImageView face = (ImageView) view.findViewById(R.id.myselfFaceImageView);
         waitFor(() -> face.getDrawable() instanceof RoundedBitmapDrawable);
         assertTrue(((RoundedBitmapDrawable) face.getDrawable()).isCircular());
