@@ -5,7 +5,7 @@ package com.baidu.location;
  * LocationClient. Only the address option changes what the stand-in reports.
  */
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+    public enum LocationMode { Hight_Accuracy }
 
     boolean needAddress;
 

@@ -1,5 +1,7 @@
 package com.cytetor.solremex;
 
+import static com.cytetor.solremex.TestSupport.day;
+import static com.cytetor.solremex.TestSupport.plan;
 import static com.cytetor.solremex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,9 +29,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.cytetor.solremex.fragment.CommunicationFragment;
-import com.cytetor.solremex.utils.ApiClient;
 import com.cytetor.solremex.utils.LoadingDialog;
-import com.cytetor.solremex.utils.PasswordEncoder;
 import com.cytetor.solremex.utils.SqliteHelper;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,22 +44,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 /** The main screen and its home tab, used as a farmer would against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     // operation_desc of steps 2901, 2903, 2905 (data file zwjh_29)
-    private static final String SOW = "浸种催芽后播种于穴盘，覆土1厘米，床温保持25至30度";
-    private static final String PLANT = "选晴天上午定植，株距30厘米，定植后浇透水";
-    private static final String HOE = "缓苗后中耕松土，提高地温，促进发根";
-    private static final String TEND = "白天20至25度，夜间12至15度，见干见湿浇水，防止徒长";
-    private static final String TIE = "植株6至7片叶时吊蔓，及时绕蔓";
+    public static final String SOW = "浸种催芽后播种于穴盘，覆土1厘米，床温保持25至30度";
+    public static final String PLANT = "选晴天上午定植，株距30厘米，定植后浇透水";
+    public static final String HOE = "缓苗后中耕松土，提高地温，促进发根";
+    public static final String TEND = "白天20至25度，夜间12至15度，见干见湿浇水，防止徒长";
+    public static final String TIE = "植株6至7片叶时吊蔓，及时绕蔓";
 
     private HttpServer server;
     private Application app;
@@ -81,30 +79,8 @@ public class MainScreenTest {
         server.stop(0);
     }
 
-    private static String day(int offset) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for worker threads and the stand-in server until the condition holds. */
-    /** A signed-in user whose cucumber plan (春茬) was sown and planted the given days ago, as login leaves it. */
-    private void plan(int sownAgo, int plantedAgo) throws Exception {
-        ApiClient api = ApiClient.getInstance();
-        api.getRegisterService().register("13800000009", PasswordEncoder.encode("pw"), "1", "陕西省", "西安市", "雁塔区", "科技路")
-                .toBlocking().first();
-        api.login(app, "13800000009", PasswordEncoder.encode("pw"));
-        api.fetchCropList(app);
-        api.syncStubble(app);
-        prefs.edit().putBoolean("zwlbDownState", true).putString("cropId", "29").putString("isSeed", "1")
-                .putString("seedTime", day(-sownAgo)).putString("plantTime", day(-plantedAgo))
-                .putString("crop", "黄瓜").putString("chaqi", "春茬").commit();
-        api.createPlan(app, "51");
-        api.syncCreatedPlans(app);
     }
 
     private void sql(String sql) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.AnimationDrawable;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -20,8 +19,6 @@ import android.widget.TextView;
 import com.cytetor.solremex.photopicker.PhotoPickerActivity;
 import com.cytetor.solremex.photopicker.PhotoPickerTest;
 import com.cytetor.solremex.photopicker.PhotoPreviewActivity;
-import com.cytetor.solremex.utils.SqliteHelper;
-import com.cytetor.solremex.utils.StoragePaths;
 import com.cytetor.solremex.widget.audioview.AudioRecorder;
 import com.solremex.EntityDao;
 import com.solremex.bean.Nsl_yhjl;
@@ -30,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -41,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,33 +156,5 @@ public class MyRecordActivityTest {
         take = hold(1500, false);
         assertTrue(take.length() > 0);
         assertEquals(take.getAbsolutePath(), activity.recordPath);
-    }
-
-    @Test
-    public void aNoteIsShownOnItsDayAndItsVoicePlaysThere() throws Exception {
-        SqliteHelper db = new SqliteHelper(activity);
-        db.execSql("create table nsl_zzjh(zwjh_id int, jhgk_id int, confirm_time datetime)");
-        db.execSql("create table nsl_zwjh(id int, operation_desc text)");
-        db.execSql("create table nsl_level10_record(zwjh_id int, jhgk_id int, confirm_time datetime)");
-        File voice = new File(StoragePaths.voicePath, "note.amr");
-        voice.getParentFile().mkdirs();
-        Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R'});
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        EntityDao.getInstance(activity, Nsl_yhjl.class).save(new Nsl_yhjl(1, "追肥", new Date(), "/g/1.jpg", null, null, null, null, null, voice.getPath()));
-
-        NSLRecordActivity page = Robolectric.buildActivity(NSLRecordActivity.class,
-                new Intent().putExtra("month", "0").putExtra("day", "0")).setup().get();
-        ShadowLooper.idleMainLooper();
-        View note = page.todoLayout.getChildAt(0);
-        assertEquals("追肥", ((TextView) note.findViewById(R.id.doneTextView)).getText().toString());
-        assertEquals(1, ((GridView) note.findViewById(R.id.gridView)).getAdapter().getCount());
-        assertEquals("3\"", ((TextView) note.findViewById(R.id.recorder_time)).getText().toString());
-
-        note.findViewById(R.id.recorder_length).performClick();
-        View playing = note.findViewById(R.id.id_recorder_anim);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(((AnimationDrawable) playing.getBackground()).isRunning());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(playing.getBackground() instanceof AnimationDrawable);
     }
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -46,11 +47,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.Consumer;
 
@@ -71,6 +71,8 @@ public class PlansTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
+        // the first launch reads the data files
+        Robolectric.buildActivity(MainActivity.class).create();
         prefs = app.getSharedPreferences("data", Context.MODE_PRIVATE);
         ApiClient api = ApiClient.getInstance();
         api.getRegisterService().register("13800000001", PasswordEncoder.encode("secret"), "1", "陕西省", "西安市",
@@ -81,11 +83,6 @@ public class PlansTest {
         api.syncStubble(app);
         prefs.edit().putBoolean("zwlbDownState", true).putBoolean("chaqiDownState", true).commit();
         db = new SqliteHelper(app);
-        BufferedReader steps = new BufferedReader(new InputStreamReader(app.getResources().openRawResource(R.raw.zwjh_29), "UTF-8"));
-        for (String line = steps.readLine(); line != null; line = steps.readLine()) {
-            db.execSql(line.replace(";", ""));
-        }
-        db.execSql("create table nsl_level10_record(zwjh_id int(11), jhgk_id int(11), confirm_time datetime)");
     }
 
     @After
@@ -329,6 +326,12 @@ public class PlansTest {
         assertEquals("12\"", ((TextView) note.findViewById(R.id.recorder_time)).getText());
         assertEquals(page.voiceBaseWidth + page.voiceMaxWidth / 5, note.findViewById(R.id.recorder_length).getLayoutParams().width);
         assertEquals(1, ((GridView) note.findViewById(R.id.gridView)).getAdapter().getCount());
+        note.findViewById(R.id.recorder_length).performClick();
+        View playing = note.findViewById(R.id.id_recorder_anim);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((AnimationDrawable) playing.getBackground()).isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(playing.getBackground() instanceof AnimationDrawable);
 
         // a day of the year before (a page before January): the strip centres that day
         Calendar before = Calendar.getInstance();

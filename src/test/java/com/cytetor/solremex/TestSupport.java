@@ -1,5 +1,7 @@
 package com.cytetor.solremex;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -7,10 +9,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import com.cytetor.solremex.utils.ApiClient;
 import com.cytetor.solremex.utils.DatabaseHolder;
+import com.cytetor.solremex.utils.PasswordEncoder;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +61,28 @@ public final class TestSupport {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    public static String day(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, offset);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+    }
+
+    /** A signed-in user whose cucumber plan (春茬) was sown and planted the given days ago, as login leaves it. */
+    public static void plan(int sownAgo, int plantedAgo) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiClient api = ApiClient.getInstance();
+        api.getRegisterService().register("13800000009", PasswordEncoder.encode("pw"), "1", "陕西省", "西安市", "雁塔区", "科技路")
+                .toBlocking().first();
+        api.login(app, "13800000009", PasswordEncoder.encode("pw"));
+        api.fetchCropList(app);
+        api.syncStubble(app);
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("zwlbDownState", true)
+                .putString("cropId", "29").putString("isSeed", "1").putString("seedTime", day(-sownAgo))
+                .putString("plantTime", day(-plantedAgo)).putString("crop", "黄瓜").putString("chaqi", "春茬").commit();
+        api.createPlan(app, "51");
+        api.syncCreatedPlans(app);
     }
 
     /** Idles the main looper while worker threads run, until done holds; fails after 30 s. */

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  * support library's PercentRelativeLayout.
  */
 public class PercentRelativeLayout extends android.support.percent.PercentRelativeLayout {
-    public PercentRelativeLayout(Context context) {
-        super(context);
-    }
-
     public PercentRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

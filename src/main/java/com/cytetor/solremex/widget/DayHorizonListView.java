@@ -18,10 +18,6 @@ public class DayHorizonListView extends HorizontalListView {
     private boolean readyPending = true;
     private boolean scrolled;
 
-    public DayHorizonListView(Context context) {
-        super(context);
-    }
-
     public DayHorizonListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

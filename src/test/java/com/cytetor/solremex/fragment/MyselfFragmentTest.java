@@ -13,23 +13,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.cytetor.solremex.DownloadActivity;
 import com.cytetor.solremex.DownloadActivityTest;
+import com.cytetor.solremex.MainActivity;
 import com.cytetor.solremex.MyQuestionActivity;
 import com.cytetor.solremex.PersonInfoActivity;
 import com.cytetor.solremex.R;
 import com.cytetor.solremex.RechargeActivity;
 import com.cytetor.solremex.SetupActivity;
 import com.cytetor.solremex.TestSupport;
-import com.cytetor.solremex.utils.ApiClient;
-import com.cytetor.solremex.utils.SqliteHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -43,12 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The 我 tab hosted alone: its header, its links and the offline download of a crop of an active plan. */
+/** The 我 tab of the main screen: its header, its links and the offline download of a crop of an active plan. */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfFragmentTest {
     private HttpServer server;
     private Application app;
-    private FragmentActivity activity;
+    private MainActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -64,10 +64,10 @@ public class MyselfFragmentTest {
     private View open(String cellphone, String face) {
         app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("cellphone", cellphone)
                 .putString("face", face).putBoolean("zwlbDownState", true).commit();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyselfFragment fragment = new MyselfFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("我").getView();
     }
 
     private void network(int type) {
@@ -96,14 +96,7 @@ public class MyselfFragmentTest {
 
     @Test
     public void cropOfAnActivePlanIsDownloadedAndListed() throws Exception {
-        SqliteHelper helper = new SqliteHelper(app);
-        assertTrue(ApiClient.getInstance().fetchCropList(app));
-        helper.execSql("create table nsl_jhgk(id integer, status integer)");
-        helper.execSql("insert into nsl_jhgk values(1, 2)");
-        helper.execSql("create table nsl_zzjh(jhgk_id integer, zwjh_id integer)");
-        helper.execSql("insert into nsl_zzjh values(1, 2903)");
-        helper.execSql("create table nsl_zwjh(id integer, nzw_id integer)");
-        helper.execSql("insert into nsl_zwjh values(2903, 29)");
+        TestSupport.plan(25, 7);
         network(ConnectivityManager.TYPE_WIFI);
         View view = open("", "");
         view.findViewById(R.id.offline).performClick();
