@@ -26,9 +26,6 @@ public class BaseActivity extends FragmentActivity {
         tintManager.setStatusBarVisible(true);
         // 状态栏背景色
         tintManager.setStatusBarResource(R.color.status_bar);
-        // The tint lies over the top of the window: the content starts below it.
-        int statusBarHeight = activity.getResources().getDimensionPixelSize(activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
-        activity.findViewById(android.R.id.content).setPadding(0, statusBarHeight, 0, 0);
 
     }
     @TargetApi(19)

@@ -26,7 +26,6 @@ import com.cytetor.solremex.fragment.OrderFragment;
 import com.cytetor.solremex.fragment.PlanCallback;
 import com.cytetor.solremex.utils.ApiClient;
 import com.cytetor.solremex.utils.LunarCalendar;
-import com.cytetor.solremex.utils.PasswordEncoder;
 import com.cytetor.solremex.utils.PlanQueryHelper;
 import com.cytetor.solremex.utils.RecordParser;
 import com.cytetor.solremex.utils.SqliteHelper;
@@ -74,14 +73,8 @@ public class PlansTest {
         // the first launch reads the data files
         Robolectric.buildActivity(MainActivity.class).create();
         prefs = app.getSharedPreferences("data", Context.MODE_PRIVATE);
-        ApiClient api = ApiClient.getInstance();
-        api.getRegisterService().register("13800000001", PasswordEncoder.encode("secret"), "1", "陕西省", "西安市",
-                "雁塔区", "科技路").toBlocking().first();
-        api.login(app, "13800000001", PasswordEncoder.encode("secret"));
-        // what the welcome screen fetches and the home page's first run imports
-        api.fetchCropList(app);
-        api.syncStubble(app);
-        prefs.edit().putBoolean("zwlbDownState", true).putBoolean("chaqiDownState", true).commit();
+        TestSupport.signedIn();
+        prefs.edit().putBoolean("chaqiDownState", true).commit();
         db = new SqliteHelper(app);
     }
 

@@ -69,8 +69,8 @@ public final class TestSupport {
         return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }
 
-    /** A signed-in user whose cucumber plan (春茬) was sown and planted the given days ago, as login leaves it. */
-    public static void plan(int sownAgo, int plantedAgo) throws Exception {
+    /** A user signed in, with the crops and stubbles that the welcome screen fetches. */
+    public static void signedIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiClient api = ApiClient.getInstance();
         api.getRegisterService().register("13800000009", PasswordEncoder.encode("pw"), "1", "陕西省", "西安市", "雁塔区", "科技路")
@@ -78,7 +78,15 @@ public final class TestSupport {
         api.login(app, "13800000009", PasswordEncoder.encode("pw"));
         api.fetchCropList(app);
         api.syncStubble(app);
-        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("zwlbDownState", true)
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("zwlbDownState", true).commit();
+    }
+
+    /** A signed-in user whose cucumber plan (春茬) was sown and planted the given days ago, as login leaves it. */
+    public static void plan(int sownAgo, int plantedAgo) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiClient api = ApiClient.getInstance();
+        signedIn();
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
                 .putString("cropId", "29").putString("isSeed", "1").putString("seedTime", day(-sownAgo))
                 .putString("plantTime", day(-plantedAgo)).putString("crop", "黄瓜").putString("chaqi", "春茬").commit();
         api.createPlan(app, "51");

@@ -126,6 +126,8 @@ public class SystemBarHelper
 		statusBarView.setBackgroundColor(0x99000000);
 		statusBarView.setVisibility(View.GONE);
 		decorViewGroup.addView(statusBarView);
+		// The tint lies over the top of the window: the content starts below it.
+		decorViewGroup.findViewById(android.R.id.content).setPadding(0, config.getStatusBarHeight(), 0, 0);
 	}
 
 	private void addNavBarView(Context context, ViewGroup decorViewGroup)
