@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
 			if (!cellphone.equals("")) {
 				phoneEdit.setText(cellphone);
 			}
-			String password = sharedPref.getString("password", "");
+			String password = data.getStringExtra("password");
 			if (!password.equals("")) {
 				passwordEdit.setText(password);
 			}

@@ -25,11 +25,10 @@ class LoginInfoSaveAction implements Action1 {
                 JSONObject jsonObject = null;
                 jsonObject = new JSONObject(response);
                 if (jsonObject.has("SUCCESS")) {
-                    // 保存登录手机号码和密码
+                    // 保存登录手机号码; the password goes back to the login form in the result, not into storage
                     this.activity.prefsEditor.putString("cellphone",
                             this.activity.phoneEdit.getText().toString());
-                    this.activity.prefsEditor.putString("password",
-                            this.activity.passwordEdit.getText().toString());
+                    this.activity.prefsEditor.remove("password");
                     this.activity.prefsEditor.commit();
                 }
             } catch (JSONException e) {

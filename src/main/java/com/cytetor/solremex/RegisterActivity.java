@@ -100,8 +100,8 @@ public class RegisterActivity extends BaseActivity {
                     agentContainer.addView(listItem);
                     agentViews.add(listItem);
                 }
-                cursor.close();
             }
+            cursor.close();
         }
         sqliteHelper.close();
 
@@ -155,8 +155,8 @@ public class RegisterActivity extends BaseActivity {
                                                     if (cursor.getCount() > 0) {
                                                         cursor.moveToNext();
                                                         userId = String.valueOf(cursor.getInt(0));
-                                                        cursor.close();
                                                     }
+                                                    cursor.close();
                                                 }
                                                 sqliteHelper.close();
 

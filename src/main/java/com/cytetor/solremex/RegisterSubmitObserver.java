@@ -48,6 +48,7 @@ class RegisterSubmitObserver implements Observer {
                 Toast.makeText(this.activity, this.activity.getString(R.string.register_success),
                         Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
+                intent.putExtra("password", this.activity.passwordEdit.getText().toString());
                 this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
             }

@@ -24,6 +24,7 @@ import rx.Observer;
             } else {
                 Toast.makeText(activity, activity.getString(R.string.login_password_success), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
+                intent.putExtra("password", activity.passwordEdit.getText().toString());
                 activity.setResult(-1, intent);
                 activity.finish();
             }

@@ -23,7 +23,7 @@ import rx.functions.Action1;
                         Activity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("cellphone", activity.phoneEdit.getText().toString());
-                    editor.putString("password", activity.passwordEdit.getText().toString());
+                    editor.remove("password");
                     editor.commit();
                 }
             } catch (JSONException e) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * 保存新密码
+ * Drops a password kept in storage once a new one is set; the password itself is never stored
  */
  class SavePasswordOnSuccessAction implements Action1 {
     final ChangepasswordActivity activity;
@@ -19,7 +19,7 @@ import rx.functions.Action1;
             try {
                 JSONObject responseObject = new JSONObject(response);
                 if (responseObject.has("SUCCESS")) {
-                    activity.preferencesEditor.putString("password", activity.newPasswordEdit.getText().toString());
+                    activity.preferencesEditor.remove("password");
                     activity.preferencesEditor.commit();
                 }
             } catch (JSONException e) {

@@ -1,18 +1,22 @@
 package com.cytetor.solremex;
 
+import android.app.Application;
+
 import com.cytetor.solremex.utils.ApiClient;
 
 import java.lang.ref.WeakReference;
 
  final class SessionClearRunnable implements Runnable {
     final WeakReference activityRef;
+    private final Application application;
     SessionClearRunnable(WeakReference reference) {
         activityRef = reference;
+        application = ((LoginActivity) reference.get()).getApplication();
     }
 
     @Override
     public void run() {
-        if (ApiClient.getInstance().syncCreatedPlans(((LoginActivity) activityRef.get()).getApplication())) {
+        if (ApiClient.getInstance().syncCreatedPlans(application)) {
             // do nothing
         }
     }

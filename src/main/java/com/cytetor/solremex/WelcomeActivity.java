@@ -69,6 +69,12 @@ public class WelcomeActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splashTimer.cancel();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (locationListener != null) {

@@ -3,6 +3,7 @@ package com.cytetor.solremex;
 import static com.cytetor.solremex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,7 +149,9 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertEquals("13800000001", prefs.getString("cellphone", null));
-        assertEquals("secret", prefs.getString("password", null));
+        // the password goes back to the login form, not into storage
+        assertEquals("secret", shadowOf(activity).getResultIntent().getStringExtra("password"));
+        assertNull(prefs.getString("password", null));
         assertTrue(api.login(app, "13800000001", PasswordEncoder.encode("secret")));
     }
 
@@ -207,7 +210,8 @@ public class AccountTest {
         assertEquals(a.getString(R.string.login_password_success), clickAndWait(a, R.id.confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13800000004", prefs.getString("cellphone", null));
-        assertEquals("new", prefs.getString("password", null));
+        assertEquals("new", shadowOf(a).getResultIntent().getStringExtra("password"));
+        assertNull(prefs.getString("password", null));
         assertTrue(api.login(app, "13800000004", PasswordEncoder.encode("new")));
     }
 
@@ -243,7 +247,7 @@ public class AccountTest {
         assertEquals("原密码错误", clickAndWait(a, R.id.confirm));
         type(a, R.id.oldpassword, "old");
         assertEquals(a.getString(R.string.change_password_success), clickAndWait(a, R.id.confirm));
-        assertEquals("new", prefs.getString("password", null));
+        assertNull(prefs.getString("password", null));
         assertTrue(api.login(app, "13800000005", PasswordEncoder.encode("new")));
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());

@@ -26,6 +26,7 @@ import com.cytetor.solremex.utils.PasswordEncoder;
 import com.cytetor.solremex.utils.SqliteHelper;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import org.junit.After;
@@ -118,6 +119,16 @@ public class StartTest {
     }
 
     @Test
+    public void planSyncAfterLoginRunsWhenTheLoginScreenIsAlreadyCollected() throws Exception {
+        TestSupport.signedIn();
+        WeakReference<LoginActivity> login = new WeakReference<>(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        Runnable sync = new SessionClearRunnable(login);
+        login.clear();
+        sync.run();
+        assertTrue(planTableMade());
+    }
+
+    @Test
     public void registerAndResetFillTheLoginFormOnReturn() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         int[] buttons = {R.id.register, R.id.forgetpassword};
@@ -126,8 +137,8 @@ public class StartTest {
             a.findViewById(buttons[i]).performClick();
             ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(screens[i].getName(), next.intent.getComponent().getClassName());
-            prefs.edit().putString("cellphone", "1380000000" + i).putString("password", "pw" + i).commit();
-            shadowOf(a).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+            prefs.edit().putString("cellphone", "1380000000" + i).commit();
+            shadowOf(a).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("password", "pw" + i));
             assertEquals("1380000000" + i, ((TextView) a.findViewById(R.id.phone)).getText().toString());
             assertEquals("pw" + i, ((TextView) a.findViewById(R.id.password)).getText().toString());
         }
