@@ -246,7 +246,9 @@ public class PlantplanActivity extends BaseActivity implements View.OnClickListe
                 }
                 cropViews.add(cropLayout);
             }
+            cursor.close();
         }
+        dbHelper.close();
 
         // The index given to each listener is the row's position in the query result, not its
         // position within its column.

@@ -43,6 +43,8 @@ class PlantplanDataTask implements Runnable {
                 owner.activity.prefsEditor.putInt("jhGkId", cursor3.getInt(0));
                 owner.activity.prefsEditor.commit();
             }
+            cursor3.close();
+            sqliteHelper.close();
 
             owner.activity.prefsEditor.putBoolean("zzjhDownState", true);
             owner.activity.prefsEditor.commit();

@@ -48,6 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -138,7 +139,7 @@ public class PlansTest {
     }
 
     @Test
-    public void planIsMadeFromTheChoicesAndStored() {
+    public void planIsMadeFromTheChoicesAndStored() throws Exception {
         PlantplanActivity screen = Robolectric.buildActivity(PlantplanActivity.class).setup().get();
         screen.yearPlanTv.performClick();
         ((ListView) screen.popupWindow.getContentView().findViewById(R.id.pop_list)).performItemClick(null, 1, 1);
@@ -159,15 +160,15 @@ public class PlansTest {
         assertEquals("是", screen.judgeTv.getText().toString());
 
         screen.findViewById(R.id.confirm).performClick();
+        TestSupport.waitFor(screen::isFinishing);
         assertTrue(ShadowToast.showedToast("种植计划生成完毕"));
-        assertTrue(screen.isFinishing());
         assertEquals(1, prefs.getInt("jhGkId", 0));
         assertEquals("定植", new PlanQueryHelper(app, format.format(plant.getTime())).getCalendarIndication());
         assertEquals("播种", new PlanQueryHelper(app, format.format(day(1, 5).getTime())).getCalendarIndication());
     }
 
     @Test
-    public void planScreenRefusesWhatIsMissingOrWrong() {
+    public void planScreenRefusesWhatIsMissingOrWrong() throws Exception {
         PlantplanActivity screen = Robolectric.buildActivity(PlantplanActivity.class).setup().get();
         View submit = screen.findViewById(R.id.confirm);
         submit.performClick();
@@ -182,13 +183,19 @@ public class PlansTest {
         submit.performClick();
         assertEquals("播种时间必须早于定植时间，请重新选择", ShadowToast.getTextOfLatestToast());
 
-        // an earlier plan left its flags; the server cannot be reached: the screen says so and stays
+        // an earlier plan left its flags; the server takes the request and never answers: the
+        // screen stays free while it waits, and says so once the server drops it, and stays
         prefs.edit().putBoolean("zzjhDownState", true).putBoolean("baseDownState", true).commit();
-        System.setProperty("solremex.server", "http://127.0.0.1:1/");
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty("solremex.server", "http://127.0.0.1:" + silent.getLocalPort() + "/");
         screen.seedTimeEdit.setText("2027-2-5");
         submit.performClick();
-        assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("正在生成种植计划，请等待", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isEnabled());
+        silent.close();
+        TestSupport.waitFor(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
+        assertTrue(submit.isEnabled());
 
         db.execSql("delete from nsl_nzw");
         Robolectric.buildActivity(CropsListActivity.class).setup();
