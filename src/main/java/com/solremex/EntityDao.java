@@ -9,9 +9,11 @@ import com.cytetor.solremex.application.SolremexApplication;
 import com.solremex.dao.DaoSession;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 单一静态实例，每次获取时换成实体类的DAO和数据库连接session
+ * 每个实体类一个静态实例，每次获取时换上数据库连接session及该类的DAO
  * 由getInstance这个入口获取单例
  * 1. 通过application传递session
  * 2. 根据实体类型选择dao
@@ -21,21 +23,24 @@ import java.util.List;
 public class EntityDao<T> {
     AbstractDao<T, Long> dao;
     private DaoSession session;
-    private static EntityDao instance;
+    private static final Map<Class, EntityDao> instances = new ConcurrentHashMap<Class, EntityDao>();
 
     private EntityDao() {
     }
 
 
     /**
-     * Single shared instance. Each call swaps in the session and dao for cls, so a handle from an
-     * earlier call now works on the latest class.
+     * One shared instance per entity class. Each call swaps in the current session and the dao for
+     * cls, so a handle from an earlier call keeps working on its own class.
      */
     public static <T> EntityDao<T> getInstance(Activity activity, Class<T> cls) {
+        EntityDao instance = instances.get(cls);
         if (instance == null) {
             synchronized (EntityDao.class) {
+                instance = instances.get(cls);
                 if (instance == null) {
                     instance = new EntityDao();
+                    instances.put(cls, instance);
                 }
             }
         }
@@ -55,8 +60,7 @@ public class EntityDao<T> {
     }
 
     public List<T> query(WhereCondition cond, WhereCondition... more) {
-        // Goes through instance.dao, which is this object's dao since only one instance exists.
-        return instance.dao.queryBuilder().where(cond, more).list();
+        return dao.queryBuilder().where(cond, more).list();
     }
 
     public void save(T entity) {
@@ -76,8 +80,8 @@ public class EntityDao<T> {
     }
 
     public T findLast() {
-        // Matches only the row with the largest _id. An empty table matches no row.
-        return dao.queryBuilder().where(new WhereCondition.StringCondition("_id IN (SELECT MAX(_id) FROM " + dao.getTablename() + ")")).build().list().get(0);
+        // Matches only the row with the largest _id. An empty table matches no row, which gives null.
+        return dao.queryBuilder().where(new WhereCondition.StringCondition("_id IN (SELECT MAX(_id) FROM " + dao.getTablename() + ")")).build().unique();
     }
 
     public List<T> findAll() {

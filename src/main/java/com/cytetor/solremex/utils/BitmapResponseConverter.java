@@ -25,7 +25,11 @@ class BitmapResponseConverter implements Converter<ResponseBody, Bitmap> {
 
     public Bitmap decodeBitmap(ResponseBody value) throws IOException {
         //根据响应输入流构造解析得到Bitmap对象
-        return BitmapFactory.decodeStream(value.byteStream());
+        try {
+            return BitmapFactory.decodeStream(value.byteStream());
+        } finally {
+            value.close();
+        }
     }
 
     @Override

@@ -97,11 +97,12 @@ public class PlanQueryHelper {
      * level 25 rows, and overdue unconfirmed level 30 rows. Returns null when planGroupId is 0.
      */
     public List<Integer> getPendingTaskIds() {
-        Cursor query;
+        Cursor query = null;
         List<Integer> arrayList;
+        SqliteHelper sqliteHelper = null;
         try {
             arrayList = new ArrayList();
-            SqliteHelper sqliteHelper = new SqliteHelper(this.context);
+            sqliteHelper = new SqliteHelper(this.context);
             if (this.planGroupId != 0) {
                 query = sqliteHelper.query("select a.zwjh_id,a.confirm_time,b.level1 from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.start_send_time)<=date('" + this.date + "') and date(a.end_send_time)>=date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and c.id=a.jhgk_id and c.status=2 and a.yh_id=" + this.userId);
                 while (query.moveToNext()) {
@@ -109,11 +110,13 @@ public class PlanQueryHelper {
                     query.getString(1);
                     arrayList.add(Integer.valueOf(query.getInt(0)));
                 }
+                query.close();
                 // Overdue means the end date falls before this.date; only unconfirmed rows count.
                 query = sqliteHelper.query("select a.zwjh_id from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.end_send_time)<date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='25' and a.confirm_time is null and c.id=a.jhgk_id and c.status=2 and a.yh_id=" + this.userId);
                 while (query.moveToNext()) {
                     arrayList.add(Integer.valueOf(query.getInt(0)));
                 }
+                query.close();
                 // With the first query, a level 30 row stays listed from its start until it is
                 // confirmed.
                 query = sqliteHelper.query("select a.zwjh_id from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.end_send_time)<date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='30' and a.confirm_time is null and c.id=a.jhgk_id and c.status=2  and a.yh_id=" + this.userId);
@@ -123,10 +126,17 @@ public class PlanQueryHelper {
                 query.close();
                 sqliteHelper.close();
             } else {
+                sqliteHelper.close();
                 arrayList = null;
             }
         } catch (Exception e) {
-            // Any failure returns null instead of a partial list.
+            // Any failure releases the cursor and helper and returns null instead of a partial list.
+            if (query != null && !query.isClosed()) {
+                query.close();
+            }
+            if (sqliteHelper != null) {
+                sqliteHelper.close();
+            }
             Log.e("cacutodo", e.toString());
             arrayList = null;
         }
@@ -234,10 +244,12 @@ public class PlanQueryHelper {
                         arrayList.add(query.getString(0));
                     }
                 }
+                query.close();
                 query = sqliteHelper.query("select b.operation_desc from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.end_send_time)<date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='25' and c.id=a.jhgk_id and c.status=2 and a.confirm_time is null and a.yh_id=" + this.userId);
                 while (query.moveToNext()) {
                     arrayList.add(query.getString(0));
                 }
+                query.close();
                 query = sqliteHelper.query("select b.operation_desc from nsl_zzjh a,nsl_zwjh b,nsl_jhgk c where date(a.end_send_time)<date('" + this.date + "') and a.jhgk_id=" + this.planGroupId + " and a.zwjh_id=b.id and b.level1='30' and c.id=a.jhgk_id and c.status=2 and a.confirm_time is null and a.yh_id=" + this.userId);
                 while (query.moveToNext()) {
                     arrayList.add(query.getString(0));

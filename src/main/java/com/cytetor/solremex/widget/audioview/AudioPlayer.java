@@ -29,6 +29,8 @@ public class AudioPlayer {
             // reset() returns a used player to idle so setDataSource can be called again.
             player.reset();
         }
+        // A clip paused before this one is dropped, so resume() does not restart this one.
+        paused = false;
         try {
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setOnCompletionListener(lis);
@@ -37,13 +39,18 @@ public class AudioPlayer {
             player.prepare();
             player.start();
         } catch (IllegalArgumentException e) {
+            // A source that cannot be played ends as a playback error does, through the listener.
             e.printStackTrace();
+            lis.onCompletion(player);
         } catch (SecurityException e) {
             e.printStackTrace();
+            lis.onCompletion(player);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            lis.onCompletion(player);
         } catch (IOException e) {
             e.printStackTrace();
+            lis.onCompletion(player);
         }
     }
 
