@@ -29,6 +29,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.cytetor.solremex.fragment.CommunicationFragment;
+import com.cytetor.solremex.utils.DatabaseHolder;
 import com.cytetor.solremex.utils.LoadingDialog;
 import com.cytetor.solremex.utils.SqliteHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -44,10 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main screen and its home tab, used as a farmer would against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +187,10 @@ public class MainScreenTest {
         List<String> rows = dayList();
         assertEquals(4, rows.size());
         assertTrue(rows.containsAll(Arrays.asList(TEND + "|已完成", HOE + "|完成", SOW + "|完成", PLANT + "|完成")));
+        // and the list leaves no database handle open
+        Field openCount = DatabaseHolder.class.getDeclaredField("openCount");
+        openCount.setAccessible(true);
+        assertEquals(0, ((AtomicInteger) openCount.get(DatabaseHolder.getInstance())).get());
     }
 
     @Test

@@ -256,6 +256,16 @@ public class PlansTest {
     }
 
     @Test
+    public void planTabListsAPlanWithoutPlantingTime() {
+        makePlan(Calendar.getInstance());
+        db.execSql("update nsl_jhgk set sch_plant_time=null where id=1");
+        OrderFragment tab = new OrderFragment();
+        Robolectric.buildActivity(Host.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, tab).commitNow();
+        assertEquals("定植时间：", ((TextView) tab.getView().findViewById(R.id.orderContentTV4)).getText());
+    }
+
+    @Test
     public void planCalendarShowsThePlanMonthsAndWrapsRoundThem() {
         Robolectric.buildActivity(CalendarActivity.class).setup();
         assertEquals("还未生成种植计划", ShadowToast.getTextOfLatestToast());

@@ -17,6 +17,7 @@ import com.solremex.dao.AskDao;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,7 +30,7 @@ public class CommunicationFragment extends android.support.v4.app.Fragment {
     private Button questionButton;
     long lastAskId;
 
-    private FarmCallback subscription;
+    private Subscription subscription;
 
     PullLoadMoreRecyclerView recyclerView;
     AskListAdapter adapter;
@@ -92,7 +93,7 @@ public class CommunicationFragment extends android.support.v4.app.Fragment {
      * main thread.
      */
     public void fetchAsks(String timeStamp){
-        ApiClient.getInstance().getLatestConsultService()
+        subscription = ApiClient.getInstance().getLatestConsultService()
             .getLatestConsults(timeStamp)
             .doOnNext(new StringResultAction(this))
                 .subscribeOn(Schedulers.io())
@@ -112,6 +113,10 @@ public class CommunicationFragment extends android.support.v4.app.Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // A reply that comes after the fragment is gone is dropped.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = null;
     }
 }

@@ -128,6 +128,10 @@ class DayPlanLoader implements Runnable {
                                 hasDone = 1;
                             }
                         }
+                        if (cursorCF != null) {
+                            cursorCF.close();
+                        }
+                        helper1.close();
                         if (hasDone == 1) {
                             doButton.setText("已完成");
                             doButton.setTextColor(fragment

@@ -40,6 +40,7 @@ class DialogConfirmListener implements View.OnClickListener {
             // for the stubble below.
             cropCursor.moveToNext();
             int nzwId = cropCursor.getInt(0);
+            cropCursor.close();
             sql = "select id from nsl_chaqi where name=" + DatabaseUtils.sqlEscapeString(planFragment.stageLabel);
             Cursor chaqiCursor = helper.query(sql);
             chaqiCursor.moveToNext();
@@ -48,6 +49,7 @@ class DialogConfirmListener implements View.OnClickListener {
                     "" + "a.nzw_id=" + nzwId + " and a.id=b.zwjh_id and b.jhgk_id=c.id and " +
                     "c.status=2 and c.stubble=" +
                     chaqiCursor.getInt(0);
+            chaqiCursor.close();
             Cursor cursor = helper.query(sql);
             if (cursor.moveToNext()) {
                 planFragment.prefsEditor.putInt("jhGkId", cursor.getInt(0));

@@ -40,6 +40,7 @@ class IllnessClickListener implements View.OnClickListener {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToNext();
             int cropId = cursor.getInt(0);
+            cursor.close();
             // The period label may carry a suffix in parentheses; only the name before it is looked up
             String periodText = planFragment.periodView.getText().toString();
             if (periodText.contains("(")) {
@@ -55,8 +56,6 @@ class IllnessClickListener implements View.OnClickListener {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToNext();
                 int periodId = cursor.getInt(0);
-                cursor.close();
-                helper.close();
                 int periodCode = periodId;
                 EntityDao<Illness> illnessDao = EntityDao.getInstance(planFragment.getActivity(), Illness.class);
                 // Stored illnesses are matched as MedicineActivity lists them: periods containing
@@ -79,6 +78,10 @@ class IllnessClickListener implements View.OnClickListener {
                 }
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        helper.close();
     }
 
 }

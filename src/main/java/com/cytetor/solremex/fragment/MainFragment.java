@@ -370,6 +370,8 @@ public class MainFragment extends Fragment {
                     }
                     cropViews.add(view);
                 }
+            }
+            if (cropListCursor != null) {
                 cropListCursor.close();
             }
 
@@ -390,6 +392,8 @@ public class MainFragment extends Fragment {
                     }
                     chaqiViews.add(view);
                 }
+            }
+            if (stateListCursor != null) {
                 stateListCursor.close();
             }
             helper.close();

@@ -86,10 +86,11 @@ public class MyselfFragment extends android.support.v4.app.Fragment {
      * 获取用户能种植的农作物列表
      */
     final void loadCrops(){
-        // Both columns are emptied before refilling, so the dialog is not filled twice when
-        // reopened.
+        // Both columns and the item list are emptied before refilling, so the dialog is not
+        // filled twice when reopened.
         addEvenLayout.removeAllViews();
         addOddLayout.removeAllViews();
+        cropViews.clear();
         // The flag is false when "zwlbDownState" is unset. In that case nothing is shown and no
         // message appears.
         cropsDownloaded = preferences.getBoolean("zwlbDownState", false);
@@ -113,7 +114,6 @@ public class MyselfFragment extends android.support.v4.app.Fragment {
                         addOddLayout.addView(cropView);
                     cropViews.add(cropView);
                 }
-                cursor.close();
 
                 for (int i = 0; i < cropViews.size(); i++){
                     // Each dialogcrops_item root must be a LinearLayout with an ImageView at child
@@ -128,6 +128,7 @@ public class MyselfFragment extends android.support.v4.app.Fragment {
 
                 cropDialog.show();
             }else Toast.makeText(getActivity(), "还未生成种植计划", Toast.LENGTH_SHORT).show();
+            if (cursor != null) cursor.close();
         }
     }
 

@@ -118,8 +118,8 @@ public class OrderFragment extends android.support.v4.app.Fragment {
                 if (nzwCursor != null && nzwCursor.getCount() > 0){
                     nzwCursor.moveToNext();
                     cropName = nzwCursor.getString(0);
-                    nzwCursor.close();
                 }
+                if (nzwCursor != null) nzwCursor.close();
                 // 查找茬期
                 nzwCursor = sqliteHelper.query("select b.name from nsl_jhgk a,nsl_chaqi b where a" +
                         ".stubble=b.id and a.id=" + planId);
@@ -128,8 +128,8 @@ public class OrderFragment extends android.support.v4.app.Fragment {
                 if (nzwCursor != null && nzwCursor.getCount() > 0){
                     nzwCursor.moveToNext();
                     stubbleName = nzwCursor.getString(0);
-                    nzwCursor.close();
                 }
+                if (nzwCursor != null) nzwCursor.close();
                 // Missing parts leave blanks. With neither value found the text is just "-".
                 cropText.setText(cropName+"-"+stubbleName);
                 // 获取下自动创建计划时用户选择的时间，如果没值表示选择了否
@@ -140,14 +140,14 @@ public class OrderFragment extends android.support.v4.app.Fragment {
                 // 获取自动创建计划时的定植时间
                 String schPlantTime = cursor.getString(cursor.getColumnIndex("sch_plant_time"));
                 // Keeps the part before the first space, so "A B" becomes "A". A null
-                // sch_plant_time throws NullPointerException.
-                planIllTimeText.setText("定植时间："+schPlantTime.split("\\ ")[0]);
+                // sch_plant_time shows the bare label.
+                planIllTimeText.setText("定植时间："+(schPlantTime == null ? "" : schPlantTime.split("\\ ")[0]));
                 // Each row's delete button carries its own planId.
                 deleteButton.setOnClickListener(new ConfirmDialogListener(this, planId));
                 orderListLayout.addView(view);
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         sqliteHelper.close();
     }
 
