@@ -80,6 +80,9 @@ public class CropsListActivity extends AppCompatActivity {
             }
             cursor.close();
         }else {
+            if (cursor != null) {
+                cursor.close();
+            }
             Toast.makeText(CropsListActivity.this, "数据未初始化完毕，请稍后再试", Toast.LENGTH_LONG).show();
         }
         dbHelper.close();

@@ -47,7 +47,7 @@ public class DetailActivity extends BaseActivity{
 	
 	private PicturePagerAdapter picAdapter;
 	int currentPage = 0;
-	boolean autoScroll  = true;
+	volatile boolean autoScroll  = true;
 	
 	ArrayList<String> picUrls = new ArrayList<String>();
 
@@ -168,5 +168,11 @@ public class DetailActivity extends BaseActivity{
         operationView.setText(operationType);
         loadPictures(); 
         
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		autoScroll = false;
 	}
 }

@@ -45,7 +45,7 @@ public class IllActivity extends BaseActivity {
 		
 		private PicturePagerAdapter picAdapter;
 		int currentPage = 0;
-		boolean autoScroll  = true;
+		volatile boolean autoScroll  = true;
 		
 		ArrayList<String> picUrls = new ArrayList<String>();
 
@@ -198,5 +198,11 @@ public class IllActivity extends BaseActivity {
 			}
 	        
 	        
+		}
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			autoScroll = false;
 		}
 }

@@ -141,9 +141,8 @@ public class MainActivity extends BaseActivity implements Marker, PlanCallback, 
             for (int k = -1; k < rawResIds.length; k++) {
                 InputStream inputStream = getResources().openRawResource(k < 0 ? R.raw.city : rawResIds[k]);
                 String sql = "";
-                try {
-                    // Create a BufferedReader that reads from the InputStream:
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                // Create a BufferedReader that reads from the InputStream, closed with it at the end:
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
                     String line = null;
                     // Lines are joined without separators until a line ends with ';'. The whole buffer
                     // then runs as one statement, e.g. "INSERT ..." + "VALUES(1);" runs as "INSERT

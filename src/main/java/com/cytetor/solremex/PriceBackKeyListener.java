@@ -20,7 +20,7 @@ class PriceBackKeyListener implements View.OnKeyListener {
             activity.dismissPopup();
             return true;
         } else {
-            return true;
+            return false;
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.cytetor.solremex;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -64,8 +62,6 @@ class QuestionSubmitListener implements View.OnClickListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QuestionSubmitObserver(this));
-            Intent intent = new Intent();
-            activity.setResult(Activity.RESULT_OK, intent);
         }
     }
 

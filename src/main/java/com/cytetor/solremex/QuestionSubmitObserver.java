@@ -1,5 +1,7 @@
 package com.cytetor.solremex;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.cytetor.solremex.utils.LoadingDialog;
@@ -48,10 +50,13 @@ class QuestionSubmitObserver implements Observer {
             } else {
                 Toast.makeText(owner.activity, owner.activity.getString(R.string.change_success),
                         Toast.LENGTH_LONG).show();
+                owner.activity.setResult(Activity.RESULT_OK, new Intent());
                 owner.activity.finish();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.activity, owner.activity.getString(R.string.network_error),
+                    Toast.LENGTH_LONG).show();
         }
     }
 }

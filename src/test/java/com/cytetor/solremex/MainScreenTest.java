@@ -144,6 +144,18 @@ public class MainScreenTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** Whether some thread still runs the picture pager's page turner. */
+    private static boolean turning(Class<? extends Runnable> turner) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(turner.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void fourTabsMoveTheSelectionAndTheExitBroadcastClosesTheScreen() {
         show();
@@ -280,12 +292,17 @@ public class MainScreenTest {
         detail = nextStarted();
         assertEquals(201, detail.getLongExtra("id", 0));
         waitFor(() -> LoadingDialog.getInstance().hasPicture("huanggua", "tech/201_2.png"));
-        Activity screen = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+        ActivityController<DetailActivity> shown = Robolectric.buildActivity(DetailActivity.class, detail).setup();
+        Activity screen = shown.get();
         assertEquals("吊蔓", text(screen, R.id.operatype));
         assertEquals("黄瓜", text(screen, R.id.vegetable));
         assertEquals("初花期(吊蔓)", text(screen, R.id.period));
         assertEquals(2, ((ViewGroup) screen.findViewById(R.id.home_points)).getChildCount());
         assertTrue(((ViewPager) screen.findViewById(R.id.home_viewpager)).getChildCount() > 0);
+        // closing the screen ends its page turning
+        assertTrue(turning(DetailAutoScrollRunnable.class));
+        shown.pause().stop().destroy();
+        waitFor(() -> !turning(DetailAutoScrollRunnable.class));
 
         // no technique stored and none on the server: its text, nothing opened
         sql("delete from FARM_DETAIL where _id=101");
@@ -324,9 +341,13 @@ public class MainScreenTest {
         Intent ill = shadowOf(medicine).getNextStartedActivity();
         assertEquals(313, ill.getLongExtra("id", 0));
         waitFor(() -> LoadingDialog.getInstance().hasPicture("huanggua", "ill/313_2.png"));
-        Activity screen = Robolectric.buildActivity(IllActivity.class, ill).setup().get();
+        ActivityController<IllActivity> shown = Robolectric.buildActivity(IllActivity.class, ill).setup();
+        Activity screen = shown.get();
         assertEquals("沤根", text(screen, R.id.illname));
         assertEquals(2, ((ViewGroup) screen.findViewById(R.id.home_points)).getChildCount());
+        assertTrue(turning(IllAutoScrollRunnable.class));
+        shown.pause().stop().destroy();
+        waitFor(() -> !turning(IllAutoScrollRunnable.class));
     }
 
     @Test
