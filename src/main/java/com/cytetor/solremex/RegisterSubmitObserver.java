@@ -54,6 +54,8 @@ class RegisterSubmitObserver implements Observer {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, this.activity.getString(R.string.network_error),
+                    Toast.LENGTH_LONG).show();
         }
         // 停止显示LoadingDialog
         LoadingDialog.getInstance().dismiss();

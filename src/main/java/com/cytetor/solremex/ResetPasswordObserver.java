@@ -30,6 +30,7 @@ import rx.Observer;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
         }
         LoadingDialog.getInstance().dismiss();
     }
