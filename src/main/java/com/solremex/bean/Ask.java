@@ -74,8 +74,8 @@ public class Ask implements Comparable {
      * date.
      */
     public int compareTo(Object o) {
-        Ask temp = (Ask) o;
-        return temp.getDate().compareTo(this.date);
+        Ask other = (Ask) o;
+        return other.getDate().compareTo(this.date);
     }
 
     public String getAddress() {
