@@ -12,9 +12,9 @@ class AgentCheckRunnable implements Runnable {
     @Override
     public void run() {
         if (ApiClient.getInstance().sendSmsCode(owner.activity, owner.activity.userLoginId, owner.activity.sentCode)) {
-            owner.activity.validationCodeTask.sendEmptyMessage(2);
+            owner.activity.smsCodeHandler.sendEmptyMessage(2);
         } else {
-            owner.activity.validationCodeTask.sendEmptyMessage(1);
+            owner.activity.smsCodeHandler.sendEmptyMessage(1);
         }
     }
 }

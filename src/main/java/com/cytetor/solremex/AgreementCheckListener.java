@@ -13,7 +13,7 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton iv, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.registerButton
                     .setBackgroundResource(R.drawable.corners_bg_answer);

@@ -60,7 +60,7 @@ public class ChangePersonInfoActivity extends BaseActivity {
         MultipartBody.Part pic = null;
         MediaType mediaType = MediaType.parse("text/plain");
         RequestBody memberId = null;
-        RequestBody avatar = (name == null || name.equals("")) ? null : RequestBody.create(mediaType, name);
+        RequestBody nameBody = (name == null || name.equals("")) ? null : RequestBody.create(mediaType, name);
         int id = preferences.getInt("id", 0);
         if (id != 0)
             memberId = RequestBody.create(mediaType, String.valueOf(id));
@@ -77,7 +77,7 @@ public class ChangePersonInfoActivity extends BaseActivity {
                 pic = MultipartBody.Part.createFormData("pic", file.getName(), fileBody);
             }
         }
-        ApiClient.getInstance().getPersonInfoService().updatePersonInfo(pic, avatar, memberId)
+        ApiClient.getInstance().getPersonInfoService().updatePersonInfo(pic, nameBody, memberId)
                 .doOnNext(new SubmitDoOnNextAction(this, name))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

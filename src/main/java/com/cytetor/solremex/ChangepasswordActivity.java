@@ -32,13 +32,13 @@ public class ChangepasswordActivity extends BaseActivity {
     private Button confirmButton;
     private ValidationCode validationCodeView;
     ChangePasswordCountdownTimer codeCountdownTimer;
-    ChangePasswordHandler validationCodeTask;
+    ChangePasswordHandler smsCodeHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepassword);
-        validationCodeTask = new ChangePasswordHandler(this);
+        smsCodeHandler = new ChangePasswordHandler(this);
         initViews();
         bindListeners();
     }

@@ -26,7 +26,7 @@ public class ForgetPasswordActivity extends BaseActivity{
 	ForgetPasswordCountdownTimer smsCodeTimer;
 	
 	String verifyCode;
-	ForgetPasswordHandler smsCodeHelper;
+	ForgetPasswordHandler smsCodeHandler;
 	
 	private void bindViews(){
 		backButton = (ImageView)findViewById(R.id.back);
@@ -88,7 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgetpassword);
 		
-		smsCodeHelper = new ForgetPasswordHandler(this);
+		smsCodeHandler = new ForgetPasswordHandler(this);
 		
 		bindViews();
 		setListeners();

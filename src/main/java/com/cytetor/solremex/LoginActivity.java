@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
 	EditText phoneEdit;
 	EditText passwordEdit;
 	private TextView registerView;
-	LoginHandler loginTask;
+	LoginHandler loginHandler;
 
     private void bindViews() {
         registerView = (TextView) findViewById(R.id.register);
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        loginTask = new LoginHandler(this);
+        loginHandler = new LoginHandler(this);
 
         setContentView(R.layout.activity_login);
 

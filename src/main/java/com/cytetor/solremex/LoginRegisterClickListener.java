@@ -11,7 +11,7 @@ import android.view.View;
 
     @Override
     public void onClick(View v) {
-        Intent intent1 = new Intent(activity, RegisterActivity.class);
-        activity.startActivityForResult(intent1, 1);
+        Intent intent = new Intent(activity, RegisterActivity.class);
+        activity.startActivityForResult(intent, 1);
     }
 }

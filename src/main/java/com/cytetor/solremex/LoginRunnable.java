@@ -13,9 +13,9 @@ import com.cytetor.solremex.utils.PasswordEncoder;
     public void run() {
         if (ApiClient.getInstance().login(activity, activity.phoneEdit.getText().toString(),
             PasswordEncoder.encode(activity.passwordEdit.getText().toString()))) {
-            activity.loginTask.sendEmptyMessage(0);
+            activity.loginHandler.sendEmptyMessage(0);
         } else {
-            activity.loginTask.sendEmptyMessage(1);
+            activity.loginHandler.sendEmptyMessage(1);
         }
     }
 }

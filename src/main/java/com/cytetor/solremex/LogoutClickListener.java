@@ -19,7 +19,7 @@ class LogoutClickListener implements View.OnClickListener {
         CustomDialogBuilder builder = new CustomDialogBuilder(activity);
         builder.setNegativeButton(activity.getString(R.string.no), new LogoutCancelClickListener(this))
                .setPositiveButton(activity.getString(R.string.yes), new LogoutConfirmClickListener(this));
-        activity.settingsDialog = builder.build();
-        activity.settingsDialog.show();
+        activity.logoutDialog = builder.build();
+        activity.logoutDialog.show();
     }
 }

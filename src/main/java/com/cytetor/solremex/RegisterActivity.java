@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity {
     Dialog agentDialog;
     ArrayList<View> agentViews;
     RegisterHandler registerHandler;
-    RegisterCountDownTimer agentDataLoader;
+    RegisterCountDownTimer codeCountdownTimer;
     String identifyingCode;
 
     private SharedPreferences prefs;

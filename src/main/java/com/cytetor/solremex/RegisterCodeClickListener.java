@@ -42,10 +42,10 @@ class RegisterCodeClickListener implements View.OnClickListener {
                            Toast.LENGTH_LONG).show();
             return;
         }
-        activity.agentDataLoader =
+        activity.codeCountdownTimer =
                 new RegisterCountDownTimer(activity, activity, 60000L, 1000L,
                                            activity.phoneCodeView);
-        activity.agentDataLoader.start();
+        activity.codeCountdownTimer.start();
         // six-digit code from 100000 to 999999
         activity.identifyingCode = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         Thread codeTask = new Thread(new RegisterCodeSendTask(this));

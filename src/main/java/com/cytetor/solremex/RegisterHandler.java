@@ -25,7 +25,7 @@ class RegisterHandler extends Handler {
         if (activity != null) {
             switch (msg.what) {
                 case 1: // Failure
-                    activity.agentDataLoader.cancel();
+                    activity.codeCountdownTimer.cancel();
                     activity.phoneCodeView.setText(activity.getResources()
                                                            .getString(R.string.again_identitying_code));
                     activity.phoneCodeView.setClickable(true);

@@ -12,9 +12,9 @@ import com.cytetor.solremex.utils.ApiClient;
     public void run() {
         if (ApiClient.getInstance().sendSmsCode(listener.activity, listener.activity.phoneEdit.getText().toString(),
             listener.activity.verifyCode)) {
-            listener.activity.smsCodeHelper.sendEmptyMessage(2);
+            listener.activity.smsCodeHandler.sendEmptyMessage(2);
         } else {
-            listener.activity.smsCodeHelper.sendEmptyMessage(1);
+            listener.activity.smsCodeHandler.sendEmptyMessage(1);
         }
     }
 }

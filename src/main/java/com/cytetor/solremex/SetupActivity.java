@@ -10,7 +10,7 @@ import com.zhy.android.percent.support.PercentRelativeLayout;
 public class SetupActivity extends BaseActivity {
 
     SharedPreferences prefs;
-    CustomDialog settingsDialog;
+    CustomDialog logoutDialog;
 
     private ImageView backButton;
     private PercentRelativeLayout logoutLayout;
