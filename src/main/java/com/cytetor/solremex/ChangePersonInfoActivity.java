@@ -78,10 +78,10 @@ public class ChangePersonInfoActivity extends BaseActivity {
             }
         }
         ApiClient.getInstance().getPersonInfoService().updatePersonInfo(pic, nameBody, memberId)
-                .doOnNext(new SubmitDoOnNextAction(this, name))
+                .doOnNext(new SavePersonInfoAction(this, name))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubmitSubscriber(this));
+                .subscribe(new ChangePersonInfoObserver(this));
     }
 
     private void loadHeadImage() {

@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity {
             int count = countCursor.getInt(0);
             if (count <= 0) {
                 Toast.makeText(activityRef.get(), "正在进行初始化", Toast.LENGTH_LONG).show();
-                new Thread(new SessionClearRunnable(activityRef)).start();
+                new Thread(new PlanSyncRunnable(activityRef)).start();
             }
             countCursor.close();
             db.close();

@@ -26,7 +26,7 @@ class PhoneCodeClickListener implements View.OnClickListener {
             activity.codeCountdownTimer.start();
             //本地生成一个验证码
             activity.sentCode = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
-            new Thread(new AgentCheckRunnable(this)).start();
+            new Thread(new ChangePasswordSendCodeRunnable(this)).start();
         }
     }
 }

@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity {
 
         for (int i = 0; i < agentViews.size(); i++) {
             LinearLayout agentView = (LinearLayout) agentViews.get(i);
-            agentView.setOnClickListener(new RegionOptionClickListener(this, agentView, i));
+            agentView.setOnClickListener(new AgentOptionClickListener(this, agentView, i));
         }
 
         agentDialog = new Dialog(this, R.style.Dialog);

@@ -122,7 +122,7 @@ public class StartTest {
     public void planSyncAfterLoginRunsWhenTheLoginScreenIsAlreadyCollected() throws Exception {
         TestSupport.signedIn();
         WeakReference<LoginActivity> login = new WeakReference<>(Robolectric.buildActivity(LoginActivity.class).setup().get());
-        Runnable sync = new SessionClearRunnable(login);
+        Runnable sync = new PlanSyncRunnable(login);
         login.clear();
         sync.run();
         assertTrue(planTableMade());

@@ -8,11 +8,11 @@ import rx.functions.Action1;
 /**
  * 保存新的姓名和头像
  */
-class SubmitDoOnNextAction implements Action1 {
+class SavePersonInfoAction implements Action1 {
     final ChangePersonInfoActivity activity;
     final String name;
 
-    SubmitDoOnNextAction(ChangePersonInfoActivity activity, String name) {
+    SavePersonInfoAction(ChangePersonInfoActivity activity, String name) {
         this.activity = activity;
         this.name = name;
     }

@@ -6,10 +6,10 @@ import com.cytetor.solremex.utils.ApiClient;
 
 import java.lang.ref.WeakReference;
 
- final class SessionClearRunnable implements Runnable {
+ final class PlanSyncRunnable implements Runnable {
     final WeakReference activityRef;
     private final Application application;
-    SessionClearRunnable(WeakReference reference) {
+    PlanSyncRunnable(WeakReference reference) {
         activityRef = reference;
         application = ((LoginActivity) reference.get()).getApplication();
     }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class RegionOptionClickListener implements View.OnClickListener {
+class AgentOptionClickListener implements View.OnClickListener {
 
     private final RegisterActivity activity;
     private final int index;
     private final LinearLayout layout;
 
-    RegionOptionClickListener(RegisterActivity activity, LinearLayout layout, int index) {
+    AgentOptionClickListener(RegisterActivity activity, LinearLayout layout, int index) {
         this.activity = activity;
         this.layout = layout;
         this.index = index;

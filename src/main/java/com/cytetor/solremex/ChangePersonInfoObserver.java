@@ -12,10 +12,10 @@ import rx.Observer;
 /**
  * 修改个人信息Observer
  */
-class SubmitSubscriber implements Observer {
+class ChangePersonInfoObserver implements Observer {
     final ChangePersonInfoActivity activity;
 
-    SubmitSubscriber(ChangePersonInfoActivity activity) {
+    ChangePersonInfoObserver(ChangePersonInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.cytetor.solremex;
 
 import com.cytetor.solremex.utils.ApiClient;
 
-class AgentCheckRunnable implements Runnable {
+class ChangePasswordSendCodeRunnable implements Runnable {
     final PhoneCodeClickListener owner;
 
-    AgentCheckRunnable(PhoneCodeClickListener owner) {
+    ChangePasswordSendCodeRunnable(PhoneCodeClickListener owner) {
         this.owner = owner;
     }
 
