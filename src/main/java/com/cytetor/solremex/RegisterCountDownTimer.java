@@ -1,6 +1,7 @@
 package com.cytetor.solremex;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -39,7 +40,7 @@ public class RegisterCountDownTimer extends CountDownTimer {
         button.setText(millisUntilFinished / 1000 + "秒后重新发送");
         button.setBackgroundResource(R.drawable.corners_bg_answer_hint);
         Spannable span = new SpannableString(button.getText().toString());
-        span.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, 2,
+        span.setSpan(new ForegroundColorSpan(Color.RED), 0, 2,
                      Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         button.setText(span);
     }

@@ -1,5 +1,6 @@
 package com.cytetor.solremex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ import rx.Observer;
                 Toast.makeText(activity, activity.getString(R.string.login_password_success), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
                 intent.putExtra("password", activity.passwordEdit.getText().toString());
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         } catch (JSONException e) {
