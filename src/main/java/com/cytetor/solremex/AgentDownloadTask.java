@@ -12,8 +12,7 @@ class AgentDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        boolean agentResult = ApiClient.getInstance().syncAgent(this.activity.getApplication());
-        if (agentResult) {
+        if (ApiClient.getInstance().syncAgent(this.activity.getApplication())) {
             this.activity.prefsEditor.putBoolean("agentDownState", true);
             this.activity.prefsEditor.commit();
             this.activity.registerHandler.sendEmptyMessage(6);

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
 	final void doLogin() {
 
 		if (phoneEdit.getText().toString() == null || phoneEdit.getText().toString().equals("")) {
-			Toast.makeText(LoginActivity.this, getString(R.string.mobile_null), Toast.LENGTH_LONG).show();;
+			Toast.makeText(LoginActivity.this, getString(R.string.mobile_null), Toast.LENGTH_LONG).show();
 		}else if(passwordEdit.getText().toString() == null||passwordEdit.getText().toString().equals("")){
 			Toast.makeText(LoginActivity.this, getString(R.string.password_null), Toast.LENGTH_LONG).show();
 		}else if (!ApiClient.getInstance().isNetworkAvailable(this)) {

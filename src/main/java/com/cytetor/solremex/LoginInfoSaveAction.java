@@ -15,15 +15,13 @@ class LoginInfoSaveAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        String response = (String) o;
-        saveLoginInfo(response);
+        saveLoginInfo((String) o);
     }
 
     public void saveLoginInfo(String response) {
         if (response.contains("SUCCESS")) {
             try {
-                JSONObject jsonObject = null;
-                jsonObject = new JSONObject(response);
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("SUCCESS")) {
                     // 保存登录手机号码; the password goes back to the login form in the result, not into storage
                     this.activity.prefsEditor.putString("cellphone",

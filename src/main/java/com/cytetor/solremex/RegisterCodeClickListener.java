@@ -48,7 +48,6 @@ class RegisterCodeClickListener implements View.OnClickListener {
         activity.codeCountdownTimer.start();
         // six-digit code from 100000 to 999999
         activity.identifyingCode = String.valueOf(100000 + new SecureRandom().nextInt(900000));
-        Thread codeTask = new Thread(new RegisterCodeSendTask(this));
-        codeTask.start();
+        new Thread(new RegisterCodeSendTask(this)).start();
     }
 }

@@ -33,14 +33,12 @@ class RegisterSubmitObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        String response = (String) o;
-        handleResponse(response);
+        handleResponse((String) o);
     }
 
     public void handleResponse(String response) {
         try {
-            JSONObject jsonObject = null;
-            jsonObject = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("FAIL")) {
                 Toast.makeText(this.activity, jsonObject.getString("FAIL"),
                         Toast.LENGTH_LONG).show();
