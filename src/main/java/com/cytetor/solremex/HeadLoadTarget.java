@@ -17,10 +17,10 @@ class HeadLoadTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    protected void setResource(Bitmap rs) {
-        RoundedBitmapDrawable rbd = RoundedBitmapDrawableFactory.create(activity.getResources(), rs);
-        rbd.setCircular(true);
-        activity.headImage.setImageDrawable(rbd);
+    protected void setResource(Bitmap bitmap) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
+        drawable.setCircular(true);
+        activity.headImage.setImageDrawable(drawable);
     }
 
 }

@@ -17,12 +17,12 @@ class PersonInfoAvatarTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    protected void setResource(Bitmap rs) {
+    protected void setResource(Bitmap bitmap) {
         // The loaded bitmap is wrapped and set on headView directly, not on the view passed to the
         // constructor.
-        RoundedBitmapDrawable rbd = RoundedBitmapDrawableFactory.create(activity.getResources(), rs);
-        rbd.setCircular(true);
-        activity.headView.setImageDrawable(rbd);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
+        drawable.setCircular(true);
+        activity.headView.setImageDrawable(drawable);
     }
 
 }

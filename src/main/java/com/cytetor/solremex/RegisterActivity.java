@@ -106,8 +106,8 @@ public class RegisterActivity extends BaseActivity {
         sqliteHelper.close();
 
         for (int i = 0; i < agentViews.size(); i++) {
-            LinearLayout agentView = (LinearLayout) agentViews.get(i);
-            agentView.setOnClickListener(new AgentOptionClickListener(this, agentView, i));
+            LinearLayout agentItem = (LinearLayout) agentViews.get(i);
+            agentItem.setOnClickListener(new AgentOptionClickListener(this, agentItem, i));
         }
 
         agentDialog = new Dialog(this, R.style.Dialog);
