@@ -95,7 +95,7 @@ public class ChangepasswordActivity extends BaseActivity {
             LoadingDialog.getInstance().show(this);
             ApiClient.getInstance().getPasswordService().changePassword(userLoginId,
                     PasswordEncoder.encode(oldPasswordEdit.getText().toString()), PasswordEncoder.encode(newPasswordEdit.getText().toString()))
-                    .doOnNext(new SavePasswordOnSuccessAction(this))
+                    .doOnNext(new ClearStoredPasswordAction(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChangePasswordObserver(this));

@@ -8,13 +8,13 @@ import rx.functions.Action1;
 /**
  * Drops a password kept in storage once a new one is set; the password itself is never stored
  */
- class SavePasswordOnSuccessAction implements Action1 {
+ class ClearStoredPasswordAction implements Action1 {
     final ChangepasswordActivity activity;
-    SavePasswordOnSuccessAction(ChangepasswordActivity activity) {
+    ClearStoredPasswordAction(ChangepasswordActivity activity) {
         this.activity = activity;
     }
 
-    public void savePasswordOnSuccess(String response) {
+    public void clearStoredPasswordOnSuccess(String response) {
         if (response.contains("SUCCESS")) {
             try {
                 JSONObject responseObject = new JSONObject(response);
@@ -30,6 +30,6 @@ import rx.functions.Action1;
 
     @Override
     public void call(Object response) {
-        savePasswordOnSuccess((String) response);
+        clearStoredPasswordOnSuccess((String) response);
     }
 }
