@@ -32,13 +32,13 @@ public class ChangepasswordActivity extends BaseActivity {
     private Button confirmButton;
     private ValidationCode validationCodeView;
     ChangePasswordCountdownTimer codeCountdownTimer;
-    ChangePasswordHandler validationCodeTask;
+    ChangePasswordHandler smsCodeHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepassword);
-        validationCodeTask = new ChangePasswordHandler(this);
+        smsCodeHandler = new ChangePasswordHandler(this);
         initViews();
         bindListeners();
     }
@@ -95,7 +95,7 @@ public class ChangepasswordActivity extends BaseActivity {
             LoadingDialog.getInstance().show(this);
             ApiClient.getInstance().getPasswordService().changePassword(userLoginId,
                     PasswordEncoder.encode(oldPasswordEdit.getText().toString()), PasswordEncoder.encode(newPasswordEdit.getText().toString()))
-                    .doOnNext(new SavePasswordOnSuccessAction(this))
+                    .doOnNext(new ClearStoredPasswordAction(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChangePasswordObserver(this));

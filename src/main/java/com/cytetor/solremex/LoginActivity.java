@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity {
             int count = countCursor.getInt(0);
             if (count <= 0) {
                 Toast.makeText(activityRef.get(), "正在进行初始化", Toast.LENGTH_LONG).show();
-                new Thread(new SessionClearRunnable(activityRef)).start();
+                new Thread(new PlanSyncRunnable(activityRef)).start();
             }
             countCursor.close();
             db.close();
@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
 	EditText phoneEdit;
 	EditText passwordEdit;
 	private TextView registerView;
-	LoginHandler loginTask;
+	LoginHandler loginHandler;
 
     private void bindViews() {
         registerView = (TextView) findViewById(R.id.register);
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
 	final void doLogin() {
 
 		if (phoneEdit.getText().toString() == null || phoneEdit.getText().toString().equals("")) {
-			Toast.makeText(LoginActivity.this, getString(R.string.mobile_null), Toast.LENGTH_LONG).show();;
+			Toast.makeText(LoginActivity.this, getString(R.string.mobile_null), Toast.LENGTH_LONG).show();
 		}else if(passwordEdit.getText().toString() == null||passwordEdit.getText().toString().equals("")){
 			Toast.makeText(LoginActivity.this, getString(R.string.password_null), Toast.LENGTH_LONG).show();
 		}else if (!ApiClient.getInstance().isNetworkAvailable(this)) {
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        loginTask = new LoginHandler(this);
+        loginHandler = new LoginHandler(this);
 
         setContentView(R.layout.activity_login);
 

@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity {
     Dialog agentDialog;
     ArrayList<View> agentViews;
     RegisterHandler registerHandler;
-    RegisterCountDownTimer agentDataLoader;
+    RegisterCountDownTimer codeCountdownTimer;
     String identifyingCode;
 
     private SharedPreferences prefs;
@@ -106,8 +106,8 @@ public class RegisterActivity extends BaseActivity {
         sqliteHelper.close();
 
         for (int i = 0; i < agentViews.size(); i++) {
-            LinearLayout agentView = (LinearLayout) agentViews.get(i);
-            agentView.setOnClickListener(new RegionOptionClickListener(this, agentView, i));
+            LinearLayout agentItem = (LinearLayout) agentViews.get(i);
+            agentItem.setOnClickListener(new AgentOptionClickListener(this, agentItem, i));
         }
 
         agentDialog = new Dialog(this, R.style.Dialog);

@@ -2,19 +2,19 @@ package com.cytetor.solremex;
 
 import com.cytetor.solremex.utils.ApiClient;
 
-class AgentCheckRunnable implements Runnable {
+class ChangePasswordSendCodeRunnable implements Runnable {
     final PhoneCodeClickListener owner;
 
-    AgentCheckRunnable(PhoneCodeClickListener owner) {
+    ChangePasswordSendCodeRunnable(PhoneCodeClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         if (ApiClient.getInstance().sendSmsCode(owner.activity, owner.activity.userLoginId, owner.activity.sentCode)) {
-            owner.activity.validationCodeTask.sendEmptyMessage(2);
+            owner.activity.smsCodeHandler.sendEmptyMessage(2);
         } else {
-            owner.activity.validationCodeTask.sendEmptyMessage(1);
+            owner.activity.smsCodeHandler.sendEmptyMessage(1);
         }
     }
 }
