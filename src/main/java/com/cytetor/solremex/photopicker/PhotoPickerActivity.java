@@ -56,7 +56,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements AdapterVie
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.photo_picker_item, parent, false);
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             String path = images.get(position);
             boolean chosen = path != null && selected.contains(path);
             view.findViewById(R.id.picker_camera).setVisibility(path == null ? View.VISIBLE : View.GONE);
@@ -97,12 +97,12 @@ public class PhotoPickerActivity extends AppCompatActivity implements AdapterVie
             cursor.close();
         }
         photoPicker = new PhotoPicker(this);
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(this);
-        doneButton = (Button) findViewById(R.id.action_picker_done);
+        doneButton = findViewById(R.id.action_picker_done);
         doneButton.setOnClickListener(this);
-        previewButton = (Button) findViewById(R.id.btnPreview);
+        previewButton = findViewById(R.id.btnPreview);
         previewButton.setOnClickListener(this);
         update();
     }

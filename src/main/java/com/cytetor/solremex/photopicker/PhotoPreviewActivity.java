@@ -63,8 +63,8 @@ public class PhotoPreviewActivity extends AppCompatActivity implements View.OnCl
         photos = getIntent().getStringArrayListExtra("extra_photos");
         // the add tile of the callers' grids is not a photo
         photos.remove("000000");
-        titleView = (TextView) findViewById(R.id.picker_title);
-        pager = (ViewPagerFixed) findViewById(R.id.vp_photos);
+        titleView = findViewById(R.id.picker_title);
+        pager = findViewById(R.id.vp_photos);
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -85,7 +85,7 @@ public class DownloadListAdapter extends BaseAdapter implements OnFileDownloadSt
                 info.getDownloadedSizeLong()) + " / " + Formatter.formatFileSize(activity, size));
         ((TextView) convertView.findViewById(R.id.downloadStatus))
                 .setText(activity.getResources().getStringArray(R.array.download_status)[info.getStatus()]);
-        CheckBox select = (CheckBox) convertView.findViewById(R.id.downloadSelect);
+        CheckBox select = convertView.findViewById(R.id.downloadSelect);
         select.setTag(info);
         select.setChecked(selected.contains(info));
         select.setOnClickListener(this);

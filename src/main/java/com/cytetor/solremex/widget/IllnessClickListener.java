@@ -1,6 +1,5 @@
 package com.cytetor.solremex.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
@@ -155,8 +154,7 @@ class IllnessClickListener implements View.OnClickListener
 				LoadingDialog.singlePicture = true;
 			}
 			// Here the context must be an Activity.
-			Activity activity = (Activity) context;
-			LoadingDialog.getInstance().downloadPictures(activity, crop, endPoint, adapter.pendingPictures);
+			LoadingDialog.getInstance().downloadPictures(context, crop, endPoint, adapter.pendingPictures);
 		}
 
 		// Runs whether or not a download was started.

@@ -42,7 +42,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder
 		// example, 1080 px at 480 dpi gives 2, raised to 3.
 		int screenWidth = owner.context.getResources().getDisplayMetrics().widthPixels;
 		int density = owner.context.getResources().getDisplayMetrics().densityDpi;
-		int column = (int)screenWidth / density;
+		int column = screenWidth / density;
 		if(column < 3){
 			column = 3;
 		}
