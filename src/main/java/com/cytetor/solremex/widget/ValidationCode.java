@@ -72,28 +72,28 @@ public class ValidationCode extends View {
 		// Each character is a letter or a digit with equal chance. Letters are upper or lower case
 		// with equal chance, offset from 65 or 97 by 0 to 25. A length of 0 or less gives an empty
 		// string.
-		String ss = "";
+		String result = "";
 
-		Random r1 = new Random();
+		Random generator = new Random();
 		for (int i = 0; i < length; i++) {
-			String random = null;
-			int rTemp = r1.nextInt(2);
-			if (rTemp % 2 == 0) {
-				random = "char";
+			String kind = null;
+			int coin = generator.nextInt(2);
+			if (coin % 2 == 0) {
+				kind = "char";
 			} else {
-				random = "num";
+				kind = "num";
 			}
 
-			if ("char".equalsIgnoreCase(random)) {
-				int rt1 = r1.nextInt(2);
-				int rt2 = r1.nextInt(26);
-				ss += (char) ((rt1 % 2 == 0 ? 65 : 97) + rt2);
-			} else if ("num".equalsIgnoreCase(random)) {
-				int rt1 = r1.nextInt(10);
-				ss += String.valueOf(rt1);
+			if ("char".equalsIgnoreCase(kind)) {
+				int letterCase = generator.nextInt(2);
+				int letter = generator.nextInt(26);
+				result += (char) ((letterCase % 2 == 0 ? 65 : 97) + letter);
+			} else if ("num".equalsIgnoreCase(kind)) {
+				int digit = generator.nextInt(10);
+				result += String.valueOf(digit);
 			}
 		}
-		return ss;
+		return result;
 	}
 
 	/**

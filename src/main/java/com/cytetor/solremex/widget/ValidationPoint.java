@@ -1,7 +1,7 @@
 package com.cytetor.solremex.widget;
 
 /**
- * A position tied to a ValidationCode; s is x, e is y.
+ * A noise point of a ValidationCode, at x, y.
  */
 class ValidationPoint
 {
@@ -9,10 +9,10 @@ class ValidationPoint
 	float positionX;
 	float positionY;
 
-	public ValidationPoint(ValidationCode code, float s, float e){
+	public ValidationPoint(ValidationCode code, float x, float y){
 		this.code = code;
-		positionX = s;
-		positionY = e;
+		positionX = x;
+		positionY = y;
 	}
 	
 }
