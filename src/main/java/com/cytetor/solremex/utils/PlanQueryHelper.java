@@ -59,15 +59,15 @@ public class PlanQueryHelper {
     }
 
     /**
-     * Finds the period covering this.date for plan group i, with the newest start first. A period
+     * Finds the period covering this.date for plan group planId, with the newest start first. A period
      * containing 育苗 wins; otherwise the newest row is used. Returns "" when no row covers the
      * date.
      */
-    public String getSeedlingPeriod(int i) {
+    public String getSeedlingPeriod(int planId) {
         String str = "";
         SqliteHelper sqliteHelper = new SqliteHelper(this.context);
 
-        Cursor query = sqliteHelper.query("select b.period from nsl_zzjh a,nsl_zwjh b where Date(a.start_send_time)<=Date('" + this.date + "') and Date(a.end_send_time)>=Date('" + this.date + "') and a.zwjh_id=b.id and a.jhgk_id=" + i + " and a.yh_id=" + this.userId + " order by Date(a.start_send_time) desc");
+        Cursor query = sqliteHelper.query("select b.period from nsl_zzjh a,nsl_zwjh b where Date(a.start_send_time)<=Date('" + this.date + "') and Date(a.end_send_time)>=Date('" + this.date + "') and a.zwjh_id=b.id and a.jhgk_id=" + planId + " and a.yh_id=" + this.userId + " order by Date(a.start_send_time) desc");
         if (query != null) {
             if (query.getCount() > 0) {
                 while (query.moveToNext()) {

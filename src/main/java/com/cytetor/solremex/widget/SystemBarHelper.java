@@ -161,14 +161,14 @@ public class SystemBarHelper
 
 	/**
 	 * 显示或隐藏状态栏背景
-	 * @param b 是否显示
+	 * @param visible 是否显示
 	 */
-	public void setStatusBarVisible(boolean b)
+	public void setStatusBarVisible(boolean visible)
 	{
-		this.shadowVisible = b;
+		this.shadowVisible = visible;
 		if (translucentStatus)
 		{
-			statusBarView.setVisibility(b ? View.VISIBLE : View.GONE);
+			statusBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 }

@@ -32,11 +32,11 @@ class TrendPoint {
 	
 	/**
 	 * multiplies both coordinates of the vector by a factor
-	 * @param other the factor to multiply by
+	 * @param factor the factor to multiply by
 	 * @return the point after scaling
 	 */
-	public TrendPoint scale(double other) { 
-		return new TrendPoint(view, this.x * other, this.y * other);
+	public TrendPoint scale(double factor) { 
+		return new TrendPoint(view, this.x * factor, this.y * factor);
 	}
 	
 	/**

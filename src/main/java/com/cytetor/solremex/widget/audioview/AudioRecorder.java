@@ -98,8 +98,8 @@ public class AudioRecorder {
         }
     }
 
-    public void setStartListener(RecordStartListener s) {
-        this.startListener = s;
+    public void setStartListener(RecordStartListener listener) {
+        this.startListener = listener;
     }
 
     /*4.停止并释放资源*/

@@ -20,8 +20,8 @@ public class RecordDialog  {
     private ImageView volumeIcon;//音量
     private TextView hintText;
 
-    public RecordDialog(Context cotext) {
-        this.context = cotext;
+    public RecordDialog(Context context) {
+        this.context = context;
     }
 
     public void show() {
