@@ -41,7 +41,7 @@ public class SystemBarHelper
 	 */
 	static
 	{
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			try
 			{
@@ -56,14 +56,14 @@ public class SystemBarHelper
 		}
 	}
 
-	@TargetApi (19)
+	@TargetApi (Build.VERSION_CODES.KITKAT)
 	public SystemBarHelper(Activity activity)
 	{
 		Window win = activity.getWindow();
 		ViewGroup decorViewGroup = (ViewGroup)win.getDecorView();
 		// Translucent bars exist from API 19. Below that, both flags stay false and no tint views
 		// are added.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			TypedArray a = null;
 			// The theme attributes give the first answer; window flags set in code also count, so
