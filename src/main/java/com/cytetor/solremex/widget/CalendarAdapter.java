@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.cytetor.solremex.R;
 
@@ -62,11 +60,11 @@ public class CalendarAdapter extends BaseAdapter
 		{
 			holder = new CalendarViewHolder();
 			convertView = inflater.inflate(R.layout.day_time, null);
-			holder.dayTimeView = (TextView)convertView.findViewById(R.id.dayTime);
-			holder.dayWeekView = (TextView)convertView.findViewById(R.id.dayWeek);
-			holder.dayHintTimeView = (TextView)convertView.findViewById(R.id.dayHintTime);
-			holder.dayHintWeekView = (TextView)convertView.findViewById(R.id.dayHintWeek);
-			holder.tagLayout = (RelativeLayout)convertView.findViewById(R.id.tag);
+			holder.dayTimeView = convertView.findViewById(R.id.dayTime);
+			holder.dayWeekView = convertView.findViewById(R.id.dayWeek);
+			holder.dayHintTimeView = convertView.findViewById(R.id.dayHintTime);
+			holder.dayHintWeekView = convertView.findViewById(R.id.dayHintWeek);
+			holder.tagLayout = convertView.findViewById(R.id.tag);
 			convertView.setTag(holder);
 		}
 		else

@@ -46,7 +46,7 @@ public class CustomDialogBuilder
 			((Button)layout.findViewById(R.id.positiveButton)).setText(positiveText);
 			if (positiveListener != null)
 			{
-				((Button)layout.findViewById(R.id.positiveButton)).setOnClickListener(new PositiveClickListener(this, dialog));
+				layout.findViewById(R.id.positiveButton).setOnClickListener(new PositiveClickListener(this, dialog));
 			}
 		}
 		else
@@ -60,7 +60,7 @@ public class CustomDialogBuilder
 			((Button)layout.findViewById(R.id.negativeButton)).setText(negativeText);
 			if (negativeListener != null)
 			{
-				((Button)layout.findViewById(R.id.negativeButton)).setOnClickListener(new NegativeClickListener(this, dialog));
+				layout.findViewById(R.id.negativeButton).setOnClickListener(new NegativeClickListener(this, dialog));
 			}
 		}
 		else

@@ -3,7 +3,6 @@ package com.cytetor.solremex.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.cytetor.solremex.R;
 
@@ -67,7 +66,7 @@ public class DayHorizonListView extends HorizontalListView {
         if (readyPending && centre != null) {
             readyPending = false;
             if (layoutListener != null) {
-                layoutListener.onLayoutReady((RelativeLayout) centre.findViewById(R.id.tag));
+                layoutListener.onLayoutReady(centre.findViewById(R.id.tag));
             }
             if (scrolled && scrollListener != null) {
                 scrollListener.scrollComplete();

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.cytetor.solremex.R;
 
@@ -50,8 +49,8 @@ public class DayPriceAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TextHolder();
             convertView = inflater.inflate(R.layout.day_price, null);
-            holder.firstText = (TextView) convertView.findViewById(R.id.tv_day);
-            holder.secondText = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.firstText = convertView.findViewById(R.id.tv_day);
+            holder.secondText = convertView.findViewById(R.id.tv_price);
             convertView.setTag(holder);
         } else {
             holder = (TextHolder) convertView.getTag();

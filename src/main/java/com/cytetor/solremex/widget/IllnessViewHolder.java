@@ -23,9 +23,9 @@ public class IllnessViewHolder extends RecyclerView.ViewHolder
 	{
 		super(v);
 		this.adapter = adapter;
-		titleView = (TextView)v.findViewById(R.id.title);
-		nameView = (TextView)v.findViewById(R.id.name1);
-		symptomView = (TextView)v.findViewById(R.id.symptom);
-		detailLayout = (LinearLayout)v.findViewById(R.id.toIll);
+		titleView = v.findViewById(R.id.title);
+		nameView = v.findViewById(R.id.name1);
+		symptomView = v.findViewById(R.id.symptom);
+		detailLayout = v.findViewById(R.id.toIll);
 	}	
 }

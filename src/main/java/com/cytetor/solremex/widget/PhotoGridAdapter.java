@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.cytetor.solremex.R;
@@ -64,7 +63,7 @@ class PhotoGridAdapter extends BaseAdapter
 		{
 			v = inflater.inflate(R.layout.item_image, viewGroup, false);
 			holder = new PhotoGridViewHolder(this);
-			holder.imageView = (ImageView)v.findViewById(R.id.imageView);
+			holder.imageView = v.findViewById(R.id.imageView);
 			v.setTag(holder);
 		}
 		else

@@ -28,15 +28,15 @@ public class PostViewHolder extends RecyclerView.ViewHolder
 	{
 		super(v);
 		this.owner = owner;
-		faceView = (CircleImageView)v.findViewById(R.id.face);
-		phoneView = (TextView)v.findViewById(R.id.phone);
-		addressView = (TextView)v.findViewById(R.id.address);
-		timeView = (TextView)v.findViewById(R.id.time);
-		descView = (TextView)v.findViewById(R.id.desc1);
-		gridView = (MyGridView)v.findViewById(R.id.gridView);
-		answerCountView = (TextView)v.findViewById(R.id.answernum);
-		answerLayout = (RelativeLayout)v.findViewById(R.id.toanswer);
-		shareLayout = (RelativeLayout)v.findViewById(R.id.share);
+		faceView = v.findViewById(R.id.face);
+		phoneView = v.findViewById(R.id.phone);
+		addressView = v.findViewById(R.id.address);
+		timeView = v.findViewById(R.id.time);
+		descView = v.findViewById(R.id.desc1);
+		gridView = v.findViewById(R.id.gridView);
+		answerCountView = v.findViewById(R.id.answernum);
+		answerLayout = v.findViewById(R.id.toanswer);
+		shareLayout = v.findViewById(R.id.share);
 
 		// Columns = screen width in inches (pixels over dpi, integer division), at least 3. For
 		// example, 1080 px at 480 dpi gives 2, raised to 3.

@@ -31,9 +31,9 @@ public class RecordDialog  {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_manager, null);
         dialog.setContentView(dialogView);
         //获取控件
-        micIcon = (ImageView) dialog.findViewById(R.id.dialog_icon);
-        volumeIcon = (ImageView) dialog.findViewById(R.id.dialog_voice);
-        hintText = (TextView) dialog.findViewById(R.id.recorder_dialogtext);
+        micIcon = dialog.findViewById(R.id.dialog_icon);
+        volumeIcon = dialog.findViewById(R.id.dialog_voice);
+        hintText = dialog.findViewById(R.id.recorder_dialogtext);
         dialog.show();
     }
 
