@@ -49,15 +49,15 @@ public class DayPriceAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TextHolder();
             convertView = inflater.inflate(R.layout.day_price, null);
-            holder.firstText = convertView.findViewById(R.id.tv_day);
-            holder.secondText = convertView.findViewById(R.id.tv_price);
+            holder.dayView = convertView.findViewById(R.id.tv_day);
+            holder.priceView = convertView.findViewById(R.id.tv_price);
             convertView.setTag(holder);
         } else {
             holder = (TextHolder) convertView.getTag();
         }
-        holder.firstText.setText(days[position]);
+        holder.dayView.setText(days[position]);
         // Printed with String.valueOf, so 12.5 shows as "12.5".
-        holder.secondText.setText(String.valueOf(prices[position]));
+        holder.priceView.setText(String.valueOf(prices[position]));
         return convertView;
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 class TextHolder {
 
-	TextView firstText;
+	TextView dayView;
 
-	TextView secondText;
+	TextView priceView;
 
 }

@@ -71,8 +71,8 @@ class TrendPoint {
 	 */
 	public TrendPoint normalize() {  
 		// A zero vector gives NaN coordinates, since 0 times Infinity is NaN.
-		double temp = 1.0 / length();
-		return new TrendPoint(view, this.x * temp, this.y * temp);
+		double inverseLength = 1.0 / length();
+		return new TrendPoint(view, this.x * inverseLength, this.y * inverseLength);
 	}
 	
 	/**
