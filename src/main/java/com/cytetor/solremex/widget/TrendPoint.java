@@ -32,11 +32,11 @@ class TrendPoint {
 	
 	/**
 	 * multiplies both coordinates of the vector by a factor
-	 * @param other the factor to multiply by
+	 * @param factor the factor to multiply by
 	 * @return the point after scaling
 	 */
-	public TrendPoint scale(double other) { 
-		return new TrendPoint(view, this.x * other, this.y * other);
+	public TrendPoint scale(double factor) { 
+		return new TrendPoint(view, this.x * factor, this.y * factor);
 	}
 	
 	/**
@@ -71,8 +71,8 @@ class TrendPoint {
 	 */
 	public TrendPoint normalize() {  
 		// A zero vector gives NaN coordinates, since 0 times Infinity is NaN.
-		double temp = 1.0 / length();
-		return new TrendPoint(view, this.x * temp, this.y * temp);
+		double inverseLength = 1.0 / length();
+		return new TrendPoint(view, this.x * inverseLength, this.y * inverseLength);
 	}
 	
 	/**
