@@ -56,7 +56,6 @@ class IllnessClickListener implements View.OnClickListener {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToNext();
                 int periodId = cursor.getInt(0);
-                int periodCode = periodId;
                 EntityDao<Illness> illnessDao = EntityDao.getInstance(planFragment.getActivity(), Illness.class);
                 // Stored illnesses are matched as MedicineActivity lists them: periods containing
                 // the trimmed name.
@@ -67,12 +66,11 @@ class IllnessClickListener implements View.OnClickListener {
                 // observer runs, and the observer gets the crop id.
                 if (illnessList.size() <= 0) {
                     LoadingDialog.getInstance().show(planFragment.getActivity());
-                    final int finalCropId = cropId;
-                    ApiClient.getInstance().getIllnessApi().getIllnesses(periodCode, cropId).
+                    ApiClient.getInstance().getIllnessApi().getIllnesses(periodId, cropId).
                             doOnNext(new IllnessSaveAction(this)).
                             subscribeOn(Schedulers.io()).
                             observeOn(AndroidSchedulers.mainThread()).
-                            subscribe(new IllnessDeleteObserver(this, finalCropId));
+                            subscribe(new IllnessFetchObserver(this, cropId));
                 } else {
                     planFragment.openMedicine(cropId);
                 }

@@ -9,26 +9,26 @@ import com.cytetor.solremex.utils.LoadingDialog;
 import rx.Observer;
 
 /**
- * Handles the reply to an illness delete. The loading dialog is dismissed on both the result path
+ * Handles the reply to an illness fetch. The loading dialog is dismissed on both the result path
  * and the error path.
  */
-class IllnessDeleteObserver implements Observer {
+class IllnessFetchObserver implements Observer {
     final IllnessClickListener owner;
-    final int illnessId;
+    final int cropId;
 
-    IllnessDeleteObserver(IllnessClickListener o, int i){
-        owner = o;
-        illnessId = i;
+    IllnessFetchObserver(IllnessClickListener owner, int cropId){
+        this.owner = owner;
+        this.cropId = cropId;
     }
 
     public void handleResult(Ill ill){
         LoadingDialog.getInstance().dismiss();
-        // A non-null FAIL text means the server refused, so the illness is kept and the text is
-        // shown.
+        // A non-null FAIL text means the server refused, so the text is shown and the medicine
+        // screen stays closed.
         if (ill.getFAIL() != null){
             Toast.makeText(owner.planFragment.getActivity(), ill.getFAIL(), Toast.LENGTH_LONG).show();
         }else {
-            owner.planFragment.openMedicine(illnessId);
+            owner.planFragment.openMedicine(cropId);
         }
     }
 
