@@ -25,7 +25,7 @@ class FarmDetailSaveAction implements Action1<Detail> {
                 EntityDao<FarmDetail> farmDetailDao = EntityDao.getInstance(parent.holder.fragment.getActivity(),
                         FarmDetail.class);
                 farmDetailDao.saveAll(detail.getSUCCESS());
-                parent.holder.fragment.downloadMissingPictures(parent.farmId, detail.getSUCCESS());
+                parent.holder.fragment.downloadMissingPictures(parent.cropId, detail.getSUCCESS());
             }
         }
 }
