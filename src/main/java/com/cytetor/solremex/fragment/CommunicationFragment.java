@@ -40,12 +40,12 @@ public class CommunicationFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Runs a RefreshPlansRunnable 3000 ms later on the calling thread's looper, so that thread
+     * Runs a RefreshAsksRunnable 3000 ms later on the calling thread's looper, so that thread
      * must have a looper.
      */
     final void scheduleRefresh(){
         Handler handler = new Handler();
-        handler.postDelayed(new RefreshPlansRunnable(this), 3000);
+        handler.postDelayed(new RefreshAsksRunnable(this), 3000);
     }
 
     /**

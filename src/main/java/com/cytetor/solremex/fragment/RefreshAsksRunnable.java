@@ -2,11 +2,11 @@ package com.cytetor.solremex.fragment;
 
 import java.util.Collections;
 
-class RefreshPlansRunnable implements Runnable {
+class RefreshAsksRunnable implements Runnable {
 
     final CommunicationFragment fragment;
 
-    RefreshPlansRunnable(CommunicationFragment fragment) {
+    RefreshAsksRunnable(CommunicationFragment fragment) {
         this.fragment = fragment;
     }
 
