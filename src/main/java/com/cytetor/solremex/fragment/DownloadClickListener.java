@@ -1,5 +1,6 @@
 package com.cytetor.solremex.fragment;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,8 +21,8 @@ class DownloadClickListener implements View.OnClickListener {
             Toast.makeText(owner.getActivity(), owner.getString(R.string.not_network), Toast.LENGTH_LONG).show();
             return;
         }
-        // 非 1 类型的网络先弹出提示框
-        if (1 != ApiClient.getInstance().getNetworkType(owner.getActivity())){
+        // 非 WiFi 网络先弹出提示框
+        if (ConnectivityManager.TYPE_WIFI != ApiClient.getInstance().getNetworkType(owner.getActivity())){
             // The crops load later, only if the user confirms through NetDialogRetryListener.
             owner.netDialog.show();
         }else{

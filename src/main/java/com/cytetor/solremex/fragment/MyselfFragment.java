@@ -1,6 +1,7 @@
 package com.cytetor.solremex.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -181,8 +182,7 @@ public class MyselfFragment extends android.support.v4.app.Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_myself, container, false);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = getActivity().getSharedPreferences(getActivity().getString(R.string.sharedPref), 0);
+        preferences = getActivity().getSharedPreferences(getActivity().getString(R.string.sharedPref), Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         usernameText = (TextView)view.findViewById(R.id.myselfUsernameTextView);
         String cellPhone = preferences.getString("cellphone", "");
