@@ -77,7 +77,7 @@ public class CommunicationFragment extends android.support.v4.app.Fragment {
         // lastAskId is read only when rows exist. Otherwise it stays 0 and the first page asks for
         // ids 1 to 0.
         if (EntityDao.getInstance(getActivity(), Ask.class).count() > 0)
-            lastAskId = ((Ask) EntityDao.getInstance(getActivity(), Ask.class).findLast()).getId();
+            lastAskId = EntityDao.getInstance(getActivity(), Ask.class).findLast().getId();
         adapter = new AskListAdapter(getActivity(), loadAsks());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnPullLoadMoreListener(new LoadMoreListener(this));

@@ -48,7 +48,6 @@ class PlanDateSetListener implements DatePickerDialog.OnDateSetListener {
             operationType = cursor.getString(0);
             phase = cursor.getString(1);
         }
-        String phaseName = phase;
         cursor.close();
         helper.close();
         planFragment.pendingDateView.setText(planFragment.dateFormat.format(planFragment.calendar.getTime()));
@@ -60,7 +59,7 @@ class PlanDateSetListener implements DatePickerDialog.OnDateSetListener {
         }
         // The task reads the calendar again when it runs, so the calendar must keep this date
         // until then.
-        new Thread(new ConfirmDownloadTask(this, operationType, phase, phaseName)).start();
+        new Thread(new ConfirmDownloadTask(this, operationType, phase, phase)).start();
     }
 
 }
