@@ -16,10 +16,10 @@ class CropItemClickListener implements View.OnClickListener {
     final LinearLayout layout;
     final int position;
 
-    CropItemClickListener(MyselfFragment o, LinearLayout l, int p){
-        owner = o;
-        layout = l;
-        position = p;
+    CropItemClickListener(MyselfFragment owner, LinearLayout layout, int position){
+        this.owner = owner;
+        this.layout = layout;
+        this.position = position;
     }
 
     @Override

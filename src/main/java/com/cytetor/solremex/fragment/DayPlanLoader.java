@@ -57,7 +57,7 @@ class DayPlanLoader implements Runnable {
         fragment.latestPriceView.setText(fragment.prefs.getString(
                 "crop", "")
                 + fragment.getString(R.string.recent_price));
-        // 当前日期和所点击的When相比较，如果当前时间在所点击的时间之后，user只能看到该计划中已确定的部分
+        // 当前日期和所点击的日期相比较，如果当前时间在所点击的时间之后，用户只能看到该计划中已确定的部分
         // 如果当前时间在所点击时间之前，user可以看到代办计划
         Calendar todayCalendar = Calendar.getInstance(Locale.getDefault());
         Calendar clickedCalendar = Calendar.getInstance();
@@ -112,9 +112,9 @@ class DayPlanLoader implements Runnable {
                         // Plan id from preferences, or 0 when none is saved.
                         final int jhGkID = fragment.prefs.getInt("jhGkId",
                                 0);
-                        SqliteHelper helper1 = new SqliteHelper(
+                        SqliteHelper confirmHelper = new SqliteHelper(
                                 fragment.getActivity());
-                        Cursor cursorCF = helper1
+                        Cursor confirmCursor = confirmHelper
                                 .query("select confirm_time from nsl_zzjh where zwjh_id="
                                         + zwjhID
                                         + " and jhgk_id="
@@ -122,16 +122,16 @@ class DayPlanLoader implements Runnable {
                         int hasDone = 0;
                         // A task counts as done only when its nsl_zzjh row exists and confirm_time
                         // is not null. A missing row means not done.
-                        if (cursorCF != null
-                                && cursorCF.moveToNext()) {
-                            if (cursorCF.getString(0) != null) {
+                        if (confirmCursor != null
+                                && confirmCursor.moveToNext()) {
+                            if (confirmCursor.getString(0) != null) {
                                 hasDone = 1;
                             }
                         }
-                        if (cursorCF != null) {
-                            cursorCF.close();
+                        if (confirmCursor != null) {
+                            confirmCursor.close();
                         }
-                        helper1.close();
+                        confirmHelper.close();
                         if (hasDone == 1) {
                             doButton.setText("已完成");
                             doButton.setTextColor(fragment

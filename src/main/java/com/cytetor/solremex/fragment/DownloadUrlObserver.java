@@ -18,8 +18,8 @@ import rx.Observer;
 class DownloadUrlObserver implements Observer {
     final CropDownloadClickListener owner;
 
-    DownloadUrlObserver(CropDownloadClickListener o){
-        owner = o;
+    DownloadUrlObserver(CropDownloadClickListener owner){
+        this.owner = owner;
     }
 
     public void handleDownloadResult(String urls){

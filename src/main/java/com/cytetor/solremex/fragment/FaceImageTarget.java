@@ -14,9 +14,9 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 class FaceImageTarget extends BitmapImageViewTarget {
     final MyselfFragment owner;
 
-    FaceImageTarget(MyselfFragment o, ImageView view){
+    FaceImageTarget(MyselfFragment owner, ImageView view){
         super(view);
-        owner = o;
+        this.owner = owner;
     }
 
     @Override

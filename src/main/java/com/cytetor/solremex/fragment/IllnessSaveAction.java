@@ -12,8 +12,8 @@ import rx.functions.Action1;
 class IllnessSaveAction implements Action1 {
     final IllnessClickListener owner;
 
-    IllnessSaveAction(IllnessClickListener o){
-        owner = o;
+    IllnessSaveAction(IllnessClickListener owner){
+        this.owner = owner;
     }
 
     public void saveIllness(Ill ill){

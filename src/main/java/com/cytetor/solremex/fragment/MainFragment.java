@@ -133,7 +133,7 @@ public class MainFragment extends Fragment {
 
     Calendar calendar = Calendar.getInstance(Locale.getDefault());
 
-    private Marker adapter;
+    private Marker listener;
 
     DatePickerDialog.OnDateSetListener dateSetListener = new PlanDateSetListener(this);
 
@@ -432,6 +432,6 @@ public class MainFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        adapter = null;
+        listener = null;
     }
 }

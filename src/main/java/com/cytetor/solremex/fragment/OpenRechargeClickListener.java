@@ -9,14 +9,14 @@ import com.cytetor.solremex.RechargeActivity;
  * Hands the fragment an intent that targets RechargeActivity.
  */
 class OpenRechargeClickListener implements View.OnClickListener {
-    final MyselfFragment o;
+    final MyselfFragment owner;
 
     OpenRechargeClickListener(MyselfFragment myselfFragment){
-        o = myselfFragment;
+        owner = myselfFragment;
     }
 
     @Override
     public void onClick(View v) {
-        o.startActivity(new Intent(o.getActivity(), RechargeActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), RechargeActivity.class));
     }
 }

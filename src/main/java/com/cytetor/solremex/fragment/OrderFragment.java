@@ -68,7 +68,7 @@ public class OrderFragment extends android.support.v4.app.Fragment {
                         stubbleText = (TextView)view.findViewById(R.id.orderTopTV2),
                         statusText = (TextView)view.findViewById(R.id.orderContentTV1),
                         seedText = (TextView)view.findViewById(R.id.orderContentTV3),
-                        planIllTimeText = (TextView)view.findViewById(R.id.orderContentTV4);
+                        plantTimeText = (TextView)view.findViewById(R.id.orderContentTV4);
                 Button deleteButton = (Button)view.findViewById(R.id.orderContentDeleteButton);
                 boolean isContinue = false;
                 String status = cursor.getString(cursor.getColumnIndex("status"));
@@ -141,7 +141,7 @@ public class OrderFragment extends android.support.v4.app.Fragment {
                 String schPlantTime = cursor.getString(cursor.getColumnIndex("sch_plant_time"));
                 // Keeps the part before the first space, so "A B" becomes "A". A null
                 // sch_plant_time shows the bare label.
-                planIllTimeText.setText("定植时间："+(schPlantTime == null ? "" : schPlantTime.split("\\ ")[0]));
+                plantTimeText.setText("定植时间："+(schPlantTime == null ? "" : schPlantTime.split("\\ ")[0]));
                 // Each row's delete button carries its own planId.
                 deleteButton.setOnClickListener(new ConfirmDialogListener(this, planId));
                 orderListLayout.addView(view);
