@@ -354,9 +354,9 @@ public class CalendarActivity extends AppCompatActivity {
                     }
                 }
 
-                dayLinearLayout.setOnTouchListener(new CalendarTouchListener2(this));
-                digitalDateTV.setOnTouchListener(new CalendarTouchListener22(this));
-                chineseDateTV.setOnTouchListener(new CalendarTouchListener3(this));
+                dayLinearLayout.setOnTouchListener(new CalendarDayTouchListener(this));
+                digitalDateTV.setOnTouchListener(new CalendarDayNumberTouchListener(this));
+                chineseDateTV.setOnTouchListener(new CalendarLunarDateTouchListener(this));
             }
             monthLayout.addView(weekLinearLayout);
         }

@@ -68,7 +68,7 @@ public class SelectCalendarActivity extends AppCompatActivity {
         getDateFields(0, interMonth, -thisDay - firstDayInWeek + 2).get(2);
         LinearLayout monthLayout = new LinearLayout(new ContextThemeWrapper(this, R.style.MonthLayout));
 
-        monthLayout.setOnTouchListener(new SelectCalendarTouchListener5(this));
+        monthLayout.setOnTouchListener(new SelectCalendarMonthTouchListener(this));
         monthLayout.setBackgroundResource(R.drawable.calendar_back);
         monthLayout.getBackground().setAlpha(255);
         monthLayout.setOrientation(LinearLayout.VERTICAL);
@@ -79,12 +79,12 @@ public class SelectCalendarActivity extends AppCompatActivity {
         monthTitleLayout.addView(monthTitle);
         monthLayout.addView(monthTitleLayout);
         View calendarWeeksLayout = layoutInflater.inflate(R.layout.week_name, null);
-        calendarWeeksLayout.setOnTouchListener(new SelectCalendarTouchListener6(this));
+        calendarWeeksLayout.setOnTouchListener(new SelectCalendarWeekNameTouchListener(this));
         monthLayout.addView(calendarWeeksLayout);
 
         for (int j = 0;j < 6;j ++) {
             LinearLayout weekLayout = (LinearLayout) layoutInflater.inflate(R.layout.week_detail, null);
-            weekLayout.setOnTouchListener(new SelectCalendarTouchListener7(this));
+            weekLayout.setOnTouchListener(new SelectCalendarWeekTouchListener(this));
             for (int weekNum = 0;weekNum < 7;weekNum ++) {
                 int dateOffset = -thisDay - firstDayInWeek + 2 + 7 * j + weekNum;
                 List date = getDateFields(0, interMonth, dateOffset);
@@ -158,9 +158,9 @@ public class SelectCalendarActivity extends AppCompatActivity {
                     lunarDateTV.setTextColor(Color.WHITE);
                 }
 
-                dayContent.setOnTouchListener(new SelectCalendarTouchListener2(this));
-                dateTV.setOnTouchListener(new SelectCalendarTouchListener3(this));
-                lunarDateTV.setOnTouchListener(new SelectCalendarTouchListener4(this));
+                dayContent.setOnTouchListener(new SelectCalendarDayTouchListener(this));
+                dateTV.setOnTouchListener(new SelectCalendarDayNumberTouchListener(this));
+                lunarDateTV.setOnTouchListener(new SelectCalendarLunarDateTouchListener(this));
             }
             monthLayout.addView(weekLayout);
         }

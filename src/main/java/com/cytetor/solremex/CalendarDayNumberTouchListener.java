@@ -6,14 +6,15 @@ import android.view.View;
 /**
  * Touch listener which responses to calendar scrolling
  */
-class CalendarTouchListener3 implements View.OnTouchListener {
+class CalendarDayNumberTouchListener implements View.OnTouchListener {
     final CalendarActivity activity;
 
-    CalendarTouchListener3(CalendarActivity activity) {
+    CalendarDayNumberTouchListener(CalendarActivity activity) {
         this.activity = activity;
     }
+
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         activity.onTouchEvent(event);
         return false;
     }

@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Touch listener which responses to day selection in calendar
  */
-class SelectCalendarTouchListener4 implements View.OnTouchListener {
+class SelectCalendarWeekTouchListener implements View.OnTouchListener {
     final SelectCalendarActivity activity;
 
-    SelectCalendarTouchListener4(SelectCalendarActivity activity) {
+    SelectCalendarWeekTouchListener(SelectCalendarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         activity.onTouchEvent(event);
-        return false;
+        return true;
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Touch listener which responses to calendar scrolling
  */
-class CalendarTouchListener2 implements View.OnTouchListener {
+class CalendarDayTouchListener implements View.OnTouchListener {
     final CalendarActivity activity;
 
-    CalendarTouchListener2(CalendarActivity activity) {
+    CalendarDayTouchListener(CalendarActivity activity) {
         this.activity = activity;
     }
 

@@ -6,15 +6,14 @@ import android.view.View;
 /**
  * Touch listener which responses to calendar scrolling
  */
-class CalendarTouchListener22 implements View.OnTouchListener {
+class CalendarLunarDateTouchListener implements View.OnTouchListener {
     final CalendarActivity activity;
 
-    CalendarTouchListener22(CalendarActivity activity) {
+    CalendarLunarDateTouchListener(CalendarActivity activity) {
         this.activity = activity;
     }
-
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         activity.onTouchEvent(event);
         return false;
     }

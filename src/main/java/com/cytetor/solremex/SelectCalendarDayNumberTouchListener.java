@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Touch listener which responses to day selection in calendar
  */
-class SelectCalendarTouchListener7 implements View.OnTouchListener {
+class SelectCalendarDayNumberTouchListener implements View.OnTouchListener {
     final SelectCalendarActivity activity;
 
-    SelectCalendarTouchListener7(SelectCalendarActivity activity) {
+    SelectCalendarDayNumberTouchListener(SelectCalendarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         activity.onTouchEvent(event);
-        return true;
+        return false;
     }
 }

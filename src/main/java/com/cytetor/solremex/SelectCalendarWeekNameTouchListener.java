@@ -6,17 +6,16 @@ import android.view.View;
 /**
  * Touch listener which responses to day selection in calendar
  */
-class SelectCalendarTouchListener2 implements View.OnTouchListener {
+class SelectCalendarWeekNameTouchListener implements View.OnTouchListener {
     final SelectCalendarActivity activity;
 
-    SelectCalendarTouchListener2(SelectCalendarActivity activity) {
+    SelectCalendarWeekNameTouchListener(SelectCalendarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         activity.onTouchEvent(event);
-        return false;
+        return true;
     }
-
 }

@@ -6,16 +6,17 @@ import android.view.View;
 /**
  * Touch listener which responses to day selection in calendar
  */
-class SelectCalendarTouchListener6 implements View.OnTouchListener {
+class SelectCalendarDayTouchListener implements View.OnTouchListener {
     final SelectCalendarActivity activity;
 
-    SelectCalendarTouchListener6(SelectCalendarActivity activity) {
+    SelectCalendarDayTouchListener(SelectCalendarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         activity.onTouchEvent(event);
-        return true;
+        return false;
     }
+
 }

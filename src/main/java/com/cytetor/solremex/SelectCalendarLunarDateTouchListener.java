@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Touch listener which responses to day selection in calendar
  */
-class SelectCalendarTouchListener5 implements View.OnTouchListener {
+class SelectCalendarLunarDateTouchListener implements View.OnTouchListener {
     final SelectCalendarActivity activity;
 
-    SelectCalendarTouchListener5(SelectCalendarActivity activity) {
+    SelectCalendarLunarDateTouchListener(SelectCalendarActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         activity.onTouchEvent(event);
-        return true;
+        return false;
     }
 }
