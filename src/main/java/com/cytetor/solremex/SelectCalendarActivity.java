@@ -97,43 +97,43 @@ public class SelectCalendarActivity extends AppCompatActivity {
                         dayContent = (LinearLayout) weekLayout.findViewById(R.id.dayLayout1);
                         dateTV = (TextView) weekLayout.findViewById(R.id.digitalDateTV1);
                         lunarDateTV = (TextView) weekLayout.findViewById(R.id.chineseDateTV1);
-                        dayContent.setOnClickListener(new ConfirmDateClickListener5(this, date));
+                        dayContent.setOnClickListener(new ConfirmSundayClickListener(this, date));
                         break;
                     case 1:
                         dayContent = (LinearLayout) weekLayout.findViewById(R.id.dayLayout2);
                         dateTV = (TextView) weekLayout.findViewById(R.id.digitalDateTV2);
                         lunarDateTV = (TextView) weekLayout.findViewById(R.id.chineseDateTV2);
-                        dayContent.setOnClickListener(new ConfirmDateClickListener6(this, date));
+                        dayContent.setOnClickListener(new ConfirmMondayClickListener(this, date));
                         break;
                     case 2:
                         dayContent = (LinearLayout) weekLayout.findViewById(R.id.dayLayout3);
                         dateTV = (TextView) weekLayout.findViewById(R.id.digitalDateTV3);
                         lunarDateTV = (TextView) weekLayout.findViewById(R.id.chineseDateTV3);
-                        dayContent.setOnClickListener(new ConfirmDateClickListener7(this, date));
+                        dayContent.setOnClickListener(new ConfirmTuesdayClickListener(this, date));
                         break;
                     case 3:
                         dayContent = (LinearLayout) weekLayout.findViewById(R.id.dayLayout4);
                         dateTV = (TextView) weekLayout.findViewById(R.id.digitalDateTV4);
                         lunarDateTV = (TextView) weekLayout.findViewById(R.id.chineseDateTV4);
-                        dayContent.setOnClickListener(new ConfirmDateClickListener(this, date));
+                        dayContent.setOnClickListener(new ConfirmWednesdayClickListener(this, date));
                         break;
                     case 4:
                         dayContent = (LinearLayout) weekLayout.findViewById(R.id.dayLayout5);
                         dateTV = (TextView) weekLayout.findViewById(R.id.digitalDateTV5);
                         lunarDateTV = (TextView) weekLayout.findViewById(R.id.chineseDateTV5);
-                        dayContent.setOnClickListener(new ConfirmDateClickListener2(this, date));
+                        dayContent.setOnClickListener(new ConfirmThursdayClickListener(this, date));
                         break;
                     case 5:
                         dayContent = (LinearLayout) weekLayout.findViewById(R.id.dayLayout6);
                         dateTV = (TextView) weekLayout.findViewById(R.id.digitalDateTV6);
                         lunarDateTV = (TextView) weekLayout.findViewById(R.id.chineseDateTV6);
-                        dayContent.setOnClickListener(new ConfirmDateClickListener3(this,date));
+                        dayContent.setOnClickListener(new ConfirmFridayClickListener(this,date));
                         break;
                     case 6:
                         dayContent = (LinearLayout) weekLayout.findViewById(R.id.dayLayout7);
                         dateTV = (TextView) weekLayout.findViewById(R.id.digitalDateTV7);
                         lunarDateTV = (TextView) weekLayout.findViewById(R.id.chineseDateTV7);
-                        dayContent.setOnClickListener(new ConfirmDateClickListener4(this,date));
+                        dayContent.setOnClickListener(new ConfirmSaturdayClickListener(this,date));
                         break;
                 }
                 if ((Integer)date.get(1) == thisMonth) {

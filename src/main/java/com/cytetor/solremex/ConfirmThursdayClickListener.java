@@ -10,12 +10,12 @@ import java.util.List;
  * Click listener which responses to confirm selected date of calendar to
  * change sowing date
  */
-class ConfirmDateClickListener6 implements View.OnClickListener {
+class ConfirmThursdayClickListener implements View.OnClickListener {
 
     final SelectCalendarActivity activity;
     final List dates;
 
-    ConfirmDateClickListener6(SelectCalendarActivity activity, List dates) {
+    ConfirmThursdayClickListener(SelectCalendarActivity activity, List dates) {
         this.activity = activity;
         this.dates = dates;
     }

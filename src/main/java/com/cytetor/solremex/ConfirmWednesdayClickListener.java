@@ -10,13 +10,12 @@ import java.util.List;
  * Click listener which responses to confirm selected date of calendar to
  * change sowing date
  */
-class ConfirmDateClickListener5 implements View.OnClickListener {
+class ConfirmWednesdayClickListener implements View.OnClickListener {
 
     final SelectCalendarActivity activity;
     final List dates;
 
-
-    ConfirmDateClickListener5(SelectCalendarActivity activity, List dates) {
+    ConfirmWednesdayClickListener(SelectCalendarActivity activity, List dates) {
         this.activity = activity;
         this.dates = dates;
     }

@@ -10,12 +10,12 @@ import java.util.List;
  * Click listener which responses to confirm selected date of calendar to
  * change sowing date
  */
-class ConfirmDateClickListener7 implements View.OnClickListener {
+class ConfirmSaturdayClickListener implements View.OnClickListener {
 
     final SelectCalendarActivity activity;
     final List dates;
 
-    ConfirmDateClickListener7(SelectCalendarActivity activity, List dates) {
+    ConfirmSaturdayClickListener(SelectCalendarActivity activity, List dates) {
         this.activity = activity;
         this.dates = dates;
     }

@@ -10,12 +10,12 @@ import java.util.List;
  * Click listener which responses to confirm selected date of calendar to
  * change sowing date
  */
-class ConfirmDateClickListener3 implements View.OnClickListener {
+class ConfirmMondayClickListener implements View.OnClickListener {
 
     final SelectCalendarActivity activity;
     final List dates;
 
-    ConfirmDateClickListener3(SelectCalendarActivity activity, List dates) {
+    ConfirmMondayClickListener(SelectCalendarActivity activity, List dates) {
         this.activity = activity;
         this.dates = dates;
     }

@@ -10,12 +10,12 @@ import java.util.List;
  * Click listener which responses to confirm selected date of calendar to
  * change sowing date
  */
-class ConfirmDateClickListener4 implements View.OnClickListener {
+class ConfirmTuesdayClickListener implements View.OnClickListener {
 
     final SelectCalendarActivity activity;
     final List dates;
 
-    ConfirmDateClickListener4(SelectCalendarActivity activity, List dates) {
+    ConfirmTuesdayClickListener(SelectCalendarActivity activity, List dates) {
         this.activity = activity;
         this.dates = dates;
     }

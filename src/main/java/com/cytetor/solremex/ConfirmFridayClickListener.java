@@ -10,12 +10,12 @@ import java.util.List;
  * Click listener which responses to confirm selected date of calendar to
  * change sowing date
  */
-class ConfirmDateClickListener2 implements View.OnClickListener {
+class ConfirmFridayClickListener implements View.OnClickListener {
 
     final SelectCalendarActivity activity;
     final List dates;
 
-    ConfirmDateClickListener2(SelectCalendarActivity activity, List dates) {
+    ConfirmFridayClickListener(SelectCalendarActivity activity, List dates) {
         this.activity = activity;
         this.dates = dates;
     }

@@ -10,12 +10,13 @@ import java.util.List;
  * Click listener which responses to confirm selected date of calendar to
  * change sowing date
  */
-class ConfirmDateClickListener implements View.OnClickListener {
+class ConfirmSundayClickListener implements View.OnClickListener {
 
     final SelectCalendarActivity activity;
     final List dates;
 
-    ConfirmDateClickListener(SelectCalendarActivity activity, List dates) {
+
+    ConfirmSundayClickListener(SelectCalendarActivity activity, List dates) {
         this.activity = activity;
         this.dates = dates;
     }
