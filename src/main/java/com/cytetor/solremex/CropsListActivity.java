@@ -55,14 +55,14 @@ public class CropsListActivity extends AppCompatActivity {
                     button1.setText(cursor.getString(0));
 
                     String plant = cursor.getString(0);
-                    button1.setOnClickListener(new CropSelectListener(this, plant));
+                    button1.setOnClickListener(new LeftCropSelectListener(this, plant));
                 }
 
                 if (cursor.moveToNext()) {
                     button2.setText(cursor.getString(0));
 
                     String plant = cursor.getString(0);
-                    button2.setOnClickListener(new CropSelectAltListener(this, plant));
+                    button2.setOnClickListener(new MiddleCropSelectListener(this, plant));
                 } else {
                     button2.setVisibility(Button.INVISIBLE);
                 }
@@ -71,7 +71,7 @@ public class CropsListActivity extends AppCompatActivity {
                     button3.setText(cursor.getString(0));
 
                     String plant = cursor.getString(0);
-                    button3.setOnClickListener(new CropSelectExtraListener(this, plant));
+                    button3.setOnClickListener(new RightCropSelectListener(this, plant));
                 } else {
                     button3.setVisibility(Button.INVISIBLE);
                 }

@@ -3,11 +3,11 @@ package com.cytetor.solremex;
 import android.content.Intent;
 import android.view.View;
 
-class CropSelectAltListener implements View.OnClickListener {
+class MiddleCropSelectListener implements View.OnClickListener {
     final CropsListActivity activity;
     final String cropName;
 
-    CropSelectAltListener(CropsListActivity activity, String cropName) {
+    MiddleCropSelectListener(CropsListActivity activity, String cropName) {
         this.activity = activity;
         this.cropName = cropName;
     }

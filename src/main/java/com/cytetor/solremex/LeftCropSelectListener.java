@@ -3,11 +3,12 @@ package com.cytetor.solremex;
 import android.content.Intent;
 import android.view.View;
 
-class CropSelectExtraListener implements View.OnClickListener {
+ class LeftCropSelectListener implements View.OnClickListener {
     final CropsListActivity activity;
     final String cropName;
 
-    CropSelectExtraListener(CropsListActivity activity, String cropName) {
+
+    LeftCropSelectListener(CropsListActivity activity, String cropName) {
         this.activity = activity;
         this.cropName = cropName;
     }

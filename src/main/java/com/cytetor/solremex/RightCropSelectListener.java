@@ -3,12 +3,11 @@ package com.cytetor.solremex;
 import android.content.Intent;
 import android.view.View;
 
- class CropSelectListener implements View.OnClickListener {
+class RightCropSelectListener implements View.OnClickListener {
     final CropsListActivity activity;
     final String cropName;
 
-
-    CropSelectListener(CropsListActivity activity, String cropName) {
+    RightCropSelectListener(CropsListActivity activity, String cropName) {
         this.activity = activity;
         this.cropName = cropName;
     }
