@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -349,8 +350,8 @@ public class CalendarActivity extends AppCompatActivity {
                 if (page == 0) {
                     if (offsetDay == 0) {
                         dayLinearLayout.setBackgroundResource(R.drawable.circle);
-                        digitalDateTV.setTextColor(-1);
-                        chineseDateTV.setTextColor(-1);
+                        digitalDateTV.setTextColor(Color.WHITE);
+                        chineseDateTV.setTextColor(Color.WHITE);
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.cytetor.solremex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ import android.view.View;
         Intent intent = new Intent();
         intent.setClass(activity, PlantplanActivity.class);
         intent.putExtra("name", cropName);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

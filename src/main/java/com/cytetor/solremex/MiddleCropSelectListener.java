@@ -1,5 +1,6 @@
 package com.cytetor.solremex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class MiddleCropSelectListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(activity, PlantplanActivity.class);
         intent.putExtra("name", cropName);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

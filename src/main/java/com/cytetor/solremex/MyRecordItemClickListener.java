@@ -19,7 +19,7 @@ class MyRecordItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object path = parent.getItemAtPosition(position);
         // "000000" marks the add-photo tile
-        if ("000000".equals((String) path)) {
+        if ("000000".equals(path)) {
             // Opens the picker for up to six photos with the current paths preselected; the result
             // returns under code 10.
             PhotoPickerIntent intent = new PhotoPickerIntent(activity);
