@@ -221,9 +221,9 @@ public class CalendarActivity extends AppCompatActivity {
         boolean isInRange = false;
         Calendar currentCalendar = Calendar.getInstance(Locale.getDefault());
         currentCalendar.add(Calendar.MONTH, page);
-        int noting1 = monthsBetween(startCalendar, currentCalendar);
-        int noting2 = monthsBetween(endCalendar, currentCalendar);
-        if ((noting1 >= 0) && (noting2 <= 0)) {
+        int monthsFromStart = monthsBetween(startCalendar, currentCalendar);
+        int monthsFromEnd = monthsBetween(endCalendar, currentCalendar);
+        if ((monthsFromStart >= 0) && (monthsFromEnd <= 0)) {
             isInRange = true;
         }
         return isInRange;

@@ -21,8 +21,8 @@ public class CropsListActivity extends AppCompatActivity {
     /**
      * Set up the content view.
      */
-    @Override protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_crops_list);
 

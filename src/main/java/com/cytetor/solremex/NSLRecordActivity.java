@@ -50,7 +50,7 @@ public class NSLRecordActivity extends BaseActivity {
 
         inflater = LayoutInflater.from(this);
         prefs = getSharedPreferences(getString(R.string.sharedPref), Context.MODE_PRIVATE);
-        cropId = prefs.getInt("jhGkId", 0);
+        jhgkId = prefs.getInt("jhGkId", 0);
         String city = prefs.getString("city","");
         String district = prefs.getString("district","");
 
@@ -106,7 +106,7 @@ public class NSLRecordActivity extends BaseActivity {
 
     }
 
-    int cropId = 0;
+    int jhgkId = 0;
     // A voice note's bubble is voiceBaseWidth wide plus voiceMaxWidth times its seconds over 60
     int voiceBaseWidth;
     int voiceMaxWidth;

@@ -48,7 +48,7 @@ class NSLRecordLoadTask implements Runnable {
         // Date() compares calendar days only, so the time of day in confirm_time is ignored.
         // Level-10 steps are left out here: the record query below lists them.
         Cursor cursor = dbHelper.query("select a.zwjh_id from nsl_zzjh a,nsl_zwjh b where " +
-                "Date(a.confirm_time)=Date('" + activity.dateFormat.format(layout.getTag()) + "') and a.jhgk_id=" + activity.cropId + " and a.zwjh_id=b.id and b.level1<>'10'");
+                "Date(a.confirm_time)=Date('" + activity.dateFormat.format(layout.getTag()) + "') and a.jhgk_id=" + activity.jhgkId + " and a.zwjh_id=b.id and b.level1<>'10'");
         View item;
         TextView text;
         activity.todoLayout.removeAllViews();
@@ -67,7 +67,7 @@ class NSLRecordLoadTask implements Runnable {
         }
         // Adds the day's records joined to their plan descriptions, filtered by the same crop.
         Cursor recordCursor = dbHelper.query("select b.operation_desc from nsl_level10_record a,nsl_zwjh b where Date(a.confirm_time)=Date('" +
-                activity.dateFormat.format(layout.getTag()) + "') and a.zwjh_id=b.id and jhgk_id=" + activity.cropId);
+                activity.dateFormat.format(layout.getTag()) + "') and a.zwjh_id=b.id and jhgk_id=" + activity.jhgkId);
 
         for (int i = 0; i < recordCursor.getCount(); i++) {
             recordCursor.moveToNext();
@@ -90,7 +90,7 @@ class NSLRecordLoadTask implements Runnable {
             TextView todoText = (TextView) view.findViewById(R.id.doneTextView);
             RelativeLayout voiceLayout = (RelativeLayout) view.findViewById(R.id.voice);
             FrameLayout voiceLength = (FrameLayout) view.findViewById(R.id.recorder_length);
-            View id_recorder_anim = view.findViewById(R.id.id_recorder_anim);
+            View recorderAnim = view.findViewById(R.id.id_recorder_anim);
             TextView recorderTime = (TextView) view.findViewById(R.id.recorder_time);
             MyGridView gridView = (MyGridView) view.findViewById(R.id.gridView);
             activity.voiceBaseWidth = (int) (activity.screenWidth * 0.15f);
@@ -118,7 +118,7 @@ class NSLRecordLoadTask implements Runnable {
                     lParams.width = (int) (activity.voiceBaseWidth + activity.voiceMaxWidth / 60f *
                             length);
                     voiceLength.setLayoutParams(lParams);
-                    voiceLength.setOnClickListener(new NoteVoiceClickListener(this, id_recorder_anim, note));
+                    voiceLength.setOnClickListener(new NoteVoiceClickListener(this, recorderAnim, note));
                 }
             }
             ArrayList<String> images = new ArrayList<String>();

@@ -31,19 +31,19 @@ class PlantplanDataTask implements Runnable {
             for (int i = 0; i < zzjhs.size(); i++) {
                 RecordParser rp = new RecordParser(zzjhs.get(i).toString());
                 String zzjhSql = rp.toSql();
-                String zzjhSql1[] = zzjhSql.split(";");
-                for (int j = 0; j < zzjhSql1.length; j++) {
-                    sqliteHelper.execSql(zzjhSql1[j]);
+                String zzjhSqls[] = zzjhSql.split(";");
+                for (int j = 0; j < zzjhSqls.length; j++) {
+                    sqliteHelper.execSql(zzjhSqls[j]);
                 }
             }
 
             //获取最新的jhGkId，并记录于prefs中
-            Cursor cursor3 = sqliteHelper.query("select id from nsl_jhgk order by id desc");
-            if (cursor3.moveToNext()) {
-                owner.activity.prefsEditor.putInt("jhGkId", cursor3.getInt(0));
+            Cursor cursor = sqliteHelper.query("select id from nsl_jhgk order by id desc");
+            if (cursor.moveToNext()) {
+                owner.activity.prefsEditor.putInt("jhGkId", cursor.getInt(0));
                 owner.activity.prefsEditor.commit();
             }
-            cursor3.close();
+            cursor.close();
             sqliteHelper.close();
 
             owner.activity.prefsEditor.putBoolean("zzjhDownState", true);

@@ -4,15 +4,15 @@ import android.media.MediaPlayer;
 
 class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final NoteVoiceClickListener holder;
+    final NoteVoiceClickListener clickListener;
 
-    VoiceCompletionListener(NoteVoiceClickListener holder) {
-        this.holder = holder;
+    VoiceCompletionListener(NoteVoiceClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Replaces the running animation with the static background when playback ends.
-        holder.animView.setBackgroundResource(R.drawable.adj);
+        clickListener.animView.setBackgroundResource(R.drawable.adj);
     }
 }
