@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -220,9 +221,9 @@ public class CalendarActivity extends AppCompatActivity {
         boolean isInRange = false;
         Calendar currentCalendar = Calendar.getInstance(Locale.getDefault());
         currentCalendar.add(Calendar.MONTH, page);
-        int noting1 = monthsBetween(startCalendar, currentCalendar);
-        int noting2 = monthsBetween(endCalendar, currentCalendar);
-        if ((noting1 >= 0) && (noting2 <= 0)) {
+        int monthsFromStart = monthsBetween(startCalendar, currentCalendar);
+        int monthsFromEnd = monthsBetween(endCalendar, currentCalendar);
+        if ((monthsFromStart >= 0) && (monthsFromEnd <= 0)) {
             isInRange = true;
         }
         return isInRange;
@@ -349,14 +350,14 @@ public class CalendarActivity extends AppCompatActivity {
                 if (page == 0) {
                     if (offsetDay == 0) {
                         dayLinearLayout.setBackgroundResource(R.drawable.circle);
-                        digitalDateTV.setTextColor(-1);
-                        chineseDateTV.setTextColor(-1);
+                        digitalDateTV.setTextColor(Color.WHITE);
+                        chineseDateTV.setTextColor(Color.WHITE);
                     }
                 }
 
-                dayLinearLayout.setOnTouchListener(new CalendarTouchListener2(this));
-                digitalDateTV.setOnTouchListener(new CalendarTouchListener22(this));
-                chineseDateTV.setOnTouchListener(new CalendarTouchListener3(this));
+                dayLinearLayout.setOnTouchListener(new CalendarDayTouchListener(this));
+                digitalDateTV.setOnTouchListener(new CalendarDayNumberTouchListener(this));
+                chineseDateTV.setOnTouchListener(new CalendarLunarDateTouchListener(this));
             }
             monthLayout.addView(weekLinearLayout);
         }

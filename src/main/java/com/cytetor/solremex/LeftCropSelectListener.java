@@ -1,13 +1,15 @@
 package com.cytetor.solremex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CropSelectAltListener implements View.OnClickListener {
+ class LeftCropSelectListener implements View.OnClickListener {
     final CropsListActivity activity;
     final String cropName;
 
-    CropSelectAltListener(CropsListActivity activity, String cropName) {
+
+    LeftCropSelectListener(CropsListActivity activity, String cropName) {
         this.activity = activity;
         this.cropName = cropName;
     }
@@ -17,7 +19,7 @@ class CropSelectAltListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(activity, PlantplanActivity.class);
         intent.putExtra("name", cropName);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,13 +1,14 @@
 package com.cytetor.solremex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CropSelectExtraListener implements View.OnClickListener {
+class MiddleCropSelectListener implements View.OnClickListener {
     final CropsListActivity activity;
     final String cropName;
 
-    CropSelectExtraListener(CropsListActivity activity, String cropName) {
+    MiddleCropSelectListener(CropsListActivity activity, String cropName) {
         this.activity = activity;
         this.cropName = cropName;
     }
@@ -17,7 +18,7 @@ class CropSelectExtraListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(activity, PlantplanActivity.class);
         intent.putExtra("name", cropName);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,14 +1,14 @@
 package com.cytetor.solremex;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
- class CropSelectListener implements View.OnClickListener {
+class RightCropSelectListener implements View.OnClickListener {
     final CropsListActivity activity;
     final String cropName;
 
-
-    CropSelectListener(CropsListActivity activity, String cropName) {
+    RightCropSelectListener(CropsListActivity activity, String cropName) {
         this.activity = activity;
         this.cropName = cropName;
     }
@@ -18,7 +18,7 @@ import android.view.View;
         Intent intent = new Intent();
         intent.setClass(activity, PlantplanActivity.class);
         intent.putExtra("name", cropName);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
