@@ -18,20 +18,20 @@ import org.wlf.filedownloader.FileDownloader;
         this.files = files;
     }
 
-    final void deleteFiles(boolean flag, List list) {
-        List l = new ArrayList();
+    final void deleteFiles(boolean deleteDownloadedFile, List list) {
+        List urls = new ArrayList();
         DownloadFileInfo downloadFileInfo;
         for (Iterator itr = list.iterator(); itr.hasNext(); ) {
             downloadFileInfo = (DownloadFileInfo) itr.next();
             if (downloadFileInfo != null) {
-                l.add(downloadFileInfo.getUrl());
+                urls.add(downloadFileInfo.getUrl());
             }
         }
 
-        if (l.size() == 1) {
-            FileDownloader.delete((String) l.get(0), flag, new SingleDeleteListener(this));
+        if (urls.size() == 1) {
+            FileDownloader.delete((String) urls.get(0), deleteDownloadedFile, new SingleDeleteListener(this));
         } else {
-            FileDownloader.delete(l, flag, new BatchDeleteListener(this));
+            FileDownloader.delete(urls, deleteDownloadedFile, new BatchDeleteListener(this));
         }
     }
 
