@@ -81,8 +81,7 @@ public class MedicineActivity extends BaseActivity {
      * Always returns a new, empty list.
      */
     final List<Illness> getIllnessList() {
-        List<Illness> illnesses = new ArrayList<>();
-        return illnesses;
+        return new ArrayList<>();
     }
 
     /**

@@ -65,8 +65,7 @@ public class MyQuestionActivity extends BaseActivity {
      * Returns the asks whose phone matches the stored userLoginId.
      */
     final List<Ask> getAskList() {
-        List<Ask> asks = EntityDao.getInstance(this, Ask.class).query(AskDao.Properties.phone.eq((Object) prefs.getString("userLoginId", "")));
-        return asks;
+        return EntityDao.getInstance(this, Ask.class).query(AskDao.Properties.phone.eq(prefs.getString("userLoginId", "")));
     }
 
     /**

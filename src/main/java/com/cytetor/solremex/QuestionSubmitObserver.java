@@ -34,16 +34,14 @@ class QuestionSubmitObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        String response = (String) o;
-        handleResponse(response);
+        handleResponse((String) o);
     }
 
     public void handleResponse(String response) {
         // 停止显示LoadingDialog
         LoadingDialog.getInstance().dismiss();
         try {
-            JSONObject jsonObject = null;
-            jsonObject = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("FAIL")) {
                 Toast.makeText(owner.activity, jsonObject.getString("FAIL"),
                         Toast.LENGTH_LONG).show();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.cytetor.solremex.entity.DayWeather;
 import com.cytetor.solremex.entity.Weather;
 import com.cytetor.solremex.utils.ApiClient;
 import com.cytetor.solremex.utils.LoadingDialog;
@@ -47,37 +46,37 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.today:
                 hourWeatherScroll.removeAllViews();
-                selectedDays = ((DayWeather)weather.getHw().get(0)).getDays();
+                selectedDays = weather.getHw().get(0).getDays();
                 hourWeatherScroll.addView(new TemperatureChartView(this));
                 break;
             case R.id.tomorrow:
                 hourWeatherScroll.removeAllViews();
-                selectedDays = ((DayWeather)weather.getHw().get(1)).getDays();
+                selectedDays = weather.getHw().get(1).getDays();
                 hourWeatherScroll.addView(new TemperatureChartView(this));
                 break;
             case R.id.third_day:
                 hourWeatherScroll.removeAllViews();
-                selectedDays = ((DayWeather)weather.getHw().get(2)).getDays();
+                selectedDays = weather.getHw().get(2).getDays();
                 hourWeatherScroll.addView(new TemperatureChartView(this));
                 break;
             case R.id.fourth_day:
                 hourWeatherScroll.removeAllViews();
-                selectedDays = ((DayWeather)weather.getHw().get(3)).getDays();
+                selectedDays = weather.getHw().get(3).getDays();
                 hourWeatherScroll.addView(new TemperatureChartView(this));
                 break;
             case R.id.fifth_day:
                 hourWeatherScroll.removeAllViews();
-                selectedDays = ((DayWeather)weather.getHw().get(4)).getDays();
+                selectedDays = weather.getHw().get(4).getDays();
                 hourWeatherScroll.addView(new TemperatureChartView(this));
                 break;
             case R.id.sixth_day:
                 hourWeatherScroll.removeAllViews();
-                selectedDays = ((DayWeather)weather.getHw().get(5)).getDays();
+                selectedDays = weather.getHw().get(5).getDays();
                 hourWeatherScroll.addView(new TemperatureChartView(this));
                 break;
             case R.id.seventh_day:
                 hourWeatherScroll.removeAllViews();
-                selectedDays = ((DayWeather)weather.getHw().get(6)).getDays();
+                selectedDays = weather.getHw().get(6).getDays();
                 hourWeatherScroll.addView(new TemperatureChartView(this));
                 break;
         }

@@ -2,7 +2,6 @@ package com.cytetor.solremex;
 
 import android.widget.Toast;
 
-import com.cytetor.solremex.entity.DayWeather;
 import com.cytetor.solremex.entity.Weather;
 import com.cytetor.solremex.utils.LoadingDialog;
 import com.cytetor.solremex.widget.TemperatureChartView;
@@ -21,7 +20,7 @@ class WeatherObserver implements Observer {
 
     public void loadWeather(Weather weather) {
         activity.weather = weather;
-        WeatherActivity.selectedDays = ((DayWeather) weather.getHw().get(0)).getDays();
+        WeatherActivity.selectedDays = weather.getHw().get(0).getDays();
         activity.hourWeatherScroll.addView(new TemperatureChartView(activity));
         LoadingDialog.getInstance().dismiss();
     }
