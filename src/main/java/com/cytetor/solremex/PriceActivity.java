@@ -23,8 +23,8 @@ public class PriceActivity extends BaseActivity implements View.OnClickListener 
     private PercentRelativeLayout allProducesLayout;
     private PercentRelativeLayout marketLayout;
     TextView priceYearTv;
-    private int screenWidth2;// 屏幕的宽、高
-    private int screenHeight2;
+    private int displayWidth;// 屏幕的宽、高
+    private int displayHeight;
     TextView priceMonthTv;
     PercentRelativeLayout priceMonthLayout;
     TextView dataChangeTv;
@@ -125,7 +125,7 @@ public class PriceActivity extends BaseActivity implements View.OnClickListener 
                 false);
 
         // # 创建PopupWindow实例,其中:屏幕宽度一半
-        popupWindow = new PopupWindow(customView, screenWidth2 / 2,
+        popupWindow = new PopupWindow(customView, displayWidth / 2,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         // # 监听触屏事件
@@ -136,8 +136,8 @@ public class PriceActivity extends BaseActivity implements View.OnClickListener 
         ListView lsvMore = (ListView) customView.findViewById(R.id.pop_list);
 
         // 设置数据适配器----此处简单的模拟数据
-        List<String> dates = getOptions(v.getId());
-        PopupListAdapter adapter = new PopupListAdapter(this, this, dates);
+        List<String> options = getOptions(v.getId());
+        PopupListAdapter adapter = new PopupListAdapter(this, this, options);
         lsvMore.setAdapter(adapter);
 
         // 设置ListView的按键及item点击事件
@@ -179,7 +179,7 @@ public class PriceActivity extends BaseActivity implements View.OnClickListener 
                         // This centres the popup, which is half the screen wide, under the view.
                         // For example, with a 1080 px screen and a 200 px view: (540 - 200) * -1 /
                         // 2 = -170 px.
-                        popupWindow.showAsDropDown(v, (screenWidth2/2 - dataChangeTv.getWidth()) * -1 / 2, 0);
+                        popupWindow.showAsDropDown(v, (displayWidth/2 - dataChangeTv.getWidth()) * -1 / 2, 0);
                     }
                     else {
                         popupWindow.showAsDropDown(v, 0, 0);
@@ -201,8 +201,8 @@ public class PriceActivity extends BaseActivity implements View.OnClickListener 
         // Screen width is read here, before any popup is built, because the popup width and the
         // offset are derived from it.
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        screenWidth2 = dm.widthPixels;
-        screenHeight2 = dm.heightPixels;
+        displayWidth = dm.widthPixels;
+        displayHeight = dm.heightPixels;
 
         allProducesLayout = (PercentRelativeLayout)findViewById(R.id.relativeLayout_all_produces);
         allProducesLayout.setOnClickListener(this);

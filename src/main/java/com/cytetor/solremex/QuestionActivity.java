@@ -132,10 +132,10 @@ public class QuestionActivity extends BaseActivity{
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int densityDpi = dm.densityDpi;
-        int screenWidth2 = dm.widthPixels;
+        int displayWidth = dm.widthPixels;
         // Columns are the screen width in inches, with a minimum of 3. For example, 1080 px at 480
         // dpi gives 2, raised to 3, and 1600 px at 160 dpi gives 10.
-        int count = screenWidth2 / densityDpi;
+        int count = displayWidth / densityDpi;
         count = count < 3 ? 3 : count;
 
         gridView.setNumColumns(count);
