@@ -23,7 +23,7 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         //parent.getItemAtPosition(position),ListView为String列表;如果是个对象,则在对象中写个返回名字的方法,类对象.方法()=name.toString();
         String name = parent.getItemAtPosition(position).toString();
 

@@ -14,15 +14,15 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
     }
 
     @Override
-    public void onTabChanged(String arg0) {
+    public void onTabChanged(String tabId) {
 
         // The old tab is reset before currentTab is overwritten; swapping the two blocks would
         // reset the new tab instead.
-        View tempTab = activity.tabHost.getTabWidget().getChildAt(activity.currentTab);
-        ImageView tempImageView = (ImageView) tempTab.findViewById(R.id.imageview);
-        TextView tempTextView = (TextView) tempTab.findViewById(R.id.textview);
-        tempImageView.setImageResource(activity.tabIcons[activity.currentTab]);
-        tempTextView.setTextColor(activity.getResources().getColor(R.color.tab));
+        View previousTab = activity.tabHost.getTabWidget().getChildAt(activity.currentTab);
+        ImageView previousImageView = (ImageView) previousTab.findViewById(R.id.imageview);
+        TextView previousTextView = (TextView) previousTab.findViewById(R.id.textview);
+        previousImageView.setImageResource(activity.tabIcons[activity.currentTab]);
+        previousTextView.setTextColor(activity.getResources().getColor(R.color.tab));
 
         // tabIcons and tabIconsSelected are indexed by tab position, so both need an entry for
         // every tab.
