@@ -68,10 +68,10 @@ class PlantplanSubmitListener implements View.OnClickListener {
         chaqiCursor.close();
         sqliteHelper.close();
         activity.prefsEditor.putString("cropId", nzwId);
+        // A plan made before left both flags set: they tell of this plan only once cleared.
+        activity.prefsEditor.putBoolean("zzjhDownState", false).putBoolean("baseDownState", false);
         activity.prefsEditor.commit();
 
-        // A plan made before left both flags set: they tell of this plan only once cleared.
-        activity.prefsEditor.putBoolean("zzjhDownState", false).putBoolean("baseDownState", false).commit();
         //生成种植计划
         final Thread planThread = new Thread(new PlantplanDataTask(this, chaqiId));
         planThread.start();
