@@ -157,8 +157,9 @@ public final class FileDownloader {
     public static void delete(List<String> urls, boolean deleteDownloadedFile, OnDeleteDownloadFilesListener listener) {
         List<DownloadFileInfo> needDelete = new ArrayList<>();
         for (String url : urls) {
-            if (getDownloadFile(url) != null) {
-                needDelete.add(getDownloadFile(url));
+            DownloadFileInfo info = getDownloadFile(url);
+            if (info != null) {
+                needDelete.add(info);
             }
         }
         List<DownloadFileInfo> deleted = new ArrayList<>();
